@@ -4,16 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.i_2;
-
-import e0.a_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that adds named Bundle entries to the parent's saved state.
  */
-public class ExtendableSavedState extends a_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
-    public final i_2 states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     @Override
     public String toString()
@@ -37,8 +36,8 @@ public class ExtendableSavedState extends a_2 {
         String[] keys = new String[N];
         Bundle[] values = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = (String) states.f(i);
-            values[i] = (Bundle) states.j(i);
+            keys[i] = (String) states.keyAt(i);
+            values[i] = (Bundle) states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(values, 0);
@@ -47,7 +46,7 @@ public class ExtendableSavedState extends a_2 {
     public ExtendableSavedState(Parcelable superState)
     {
         super(superState);
-        states = new i_2();
+        states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader)
@@ -58,7 +57,7 @@ public class ExtendableSavedState extends a_2 {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[N];
         in.readTypedArray(values, Bundle.CREATOR);
-        states = new i_2(N);
+        states = new SimpleArrayMap<>(N);
         for (int i = 0; i < N; i++) {
             // Entries are rebuilt by pairing each key with the value at the same index.
             states.put(keys[i], values[i]);

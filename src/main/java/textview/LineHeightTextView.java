@@ -6,16 +6,18 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.StyleRes;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import n1.c_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
-import app.resources.k_2;
+import app.resources.ResourceIds;
+import app.theme.ThemeOverlayHelper;
 
 /**
  * Text view that applies the line height from its text appearance.
  */
-public class LineHeightTextView extends d0_2 {
+public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
@@ -23,7 +25,7 @@ public class LineHeightTextView extends d0_2 {
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         // View.getContext() returns the context passed here, so the theme lookups below use it.
-        super(u1.a_2.d(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(ThemeOverlayHelper.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
 
         applyLineHeightFromAttrs(attrs, defStyleAttr, 0);
     }
@@ -35,13 +37,13 @@ public class LineHeightTextView extends d0_2 {
     private void applyLineHeight(Resources.Theme theme, @StyleRes int resourceId) {
         TypedArray a = theme.obtainStyledAttributes(
                 resourceId,
-                k_2.a4);
+                ResourceIds.ATTRS_44);
 
         int resolvedLineHeight = getFirstAttrValue(
                 getContext(),
                 a,
-                k_2.d4,
-                k_2.f4);
+                ResourceIds.ATTRS_44_INDEX_2,
+                ResourceIds.ATTRS_44_INDEX_4);
 
         a.recycle();
 
@@ -54,21 +56,21 @@ public class LineHeightTextView extends d0_2 {
     }
 
     private static boolean isLineHeightEnabled(Context context) {
-        return n1.b_2.b(
+        return MaterialAttributes.resolveBoolean(
                 context,
-                y0.b_2.X,
+                com.google.android.material.R.attr.textAppearanceLineHeightEnabled,
                 true);
     }
 
     private static int getLineHeightAttr(Resources.Theme theme, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray a = theme.obtainStyledAttributes(
                 attributeSet,
-                k_2.g4,
+                ResourceIds.ATTRS_45,
                 defStyleAttr,
                 defStyleRes);
 
         @StyleRes
-        int res = a.getResourceId(k_2.h4, -1);
+        int res = a.getResourceId(ResourceIds.ATTRS_45_INDEX_0, -1);
         a.recycle();
         return res;
     }
@@ -109,7 +111,7 @@ public class LineHeightTextView extends d0_2 {
                 break;
             }
 
-            value = c_2.c(context, a, attrs[i], -1);
+            value = MaterialResources.getDimensionPixelSize(context, a, attrs[i], -1);
         }
         return value;
     }
@@ -117,15 +119,15 @@ public class LineHeightTextView extends d0_2 {
     private static boolean hasLineHeightAttrs(Context context, Resources.Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                k_2.g4,
+                ResourceIds.ATTRS_45,
                 defStyleAttr,
                 defStyleRes);
 
         int lineHeightValue = getFirstAttrValue(
                 context,
                 a,
-                k_2.i4,
-                k_2.j4);
+                ResourceIds.ATTRS_45_INDEX_1,
+                ResourceIds.ATTRS_45_INDEX_2);
 
         a.recycle();
 

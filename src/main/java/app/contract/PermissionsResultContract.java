@@ -1,20 +1,24 @@
 package app.contract;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import w1.a0_2;
-import w1.e_2;
-import w1.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class PermissionsResultContract extends b.a_2 {
+public final class PermissionsResultContract extends ActivityResultContract {
 
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(d2.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -22,14 +26,20 @@ public final class PermissionsResultContract extends b.a_2 {
     }
 
     @Override
-    public Map a(int resultCode, Intent intent) {
+    public Intent createIntent(Context context, Object input) {
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", (String[]) input);
+    }
+
+    @Override
+    public Map parseResult(int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other result code, including a cancelled request, gives
         // the same result as a missing intent.
         if (resultCode != -1) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return a0_2.d();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -41,8 +51,8 @@ public final class PermissionsResultContract extends b.a_2 {
                 arrayList.add(Boolean.valueOf(grantResult == 0));
             }
             // pair each permission with whether it was granted
-            return a0_2.g(k_2.j(e_2.k(stringArrayExtra), arrayList));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(stringArrayExtra), arrayList));
         }
-        return a0_2.d();
+        return MapsKt.emptyMap();
     }
 }

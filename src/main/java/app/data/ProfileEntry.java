@@ -29,6 +29,10 @@ public class ProfileEntry {
 	long createdDateTime, repeatTillDate;
 	String name, description, ringtoneUri, notificationSoundUri, days;
 	/**
+	 * Wallpapers that AskToApplyActivity sets on Apply; no column stores them, so they stay empty.
+	 */
+	String wallpaperPath = "", lockWallpaperPath = "";
+	/**
 	 * Derived from days by setDays and never written by save, so only the days string persists.
 	 */
 	private boolean[] dayFlags;
@@ -678,5 +682,13 @@ public class ProfileEntry {
 
 	public int getDayOfMonth() {
 		return dayOfMonth;
+	}
+
+	public String getWallpaperPath() {
+		return wallpaperPath;
+	}
+
+	public String getLockWallpaperPath() {
+		return lockWallpaperPath;
 	}
 }

@@ -15,8 +15,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.text.format.DateFormat;
 
-import androidx.core.app.j_2;
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import app.data.ProfileEntry;
 
@@ -67,14 +67,14 @@ public abstract class NotificationHelper {
         int width = (int) context.getResources().getDimension(android.R.dimen.notification_large_icon_width);
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
 
-        j_2.d_2 mBuilder =
-                new j_2.d_2(context)
-                        .f("com.example.volumeschedulerpro.timer")
-                        .h(profileEntry.getName())
-                        .k(bitmap);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context)
+                        .setChannelId("com.example.volumeschedulerpro.timer")
+                        .setContentTitle(profileEntry.getName())
+                        .setLargeIcon(bitmap);
 
-        mBuilder.e(true);
-        mBuilder.m(false);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setOngoing(false);
 
         // The tone plays only when the preference is stored as true; an absent key means no tone.
         boolean playSound = MyApplication.prefs.getBoolean("playnotificationtone", false);
@@ -83,7 +83,7 @@ public abstract class NotificationHelper {
                 // A failure to get the default sound is swallowed, and the notification is built
                 // without a tone.
                 Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                mBuilder.p(alarmSound);
+                mBuilder.setSound(alarmSound);
             } catch (Exception e) {
             }
         }
@@ -91,16 +91,16 @@ public abstract class NotificationHelper {
         // Only a value of exactly 1 adds the vibration pattern and light settings.
         if (profileEntry.getVibrateOnApply() == 1) {
             long[] vibratorpattern = new long[]{1000, 1000};
-            mBuilder.r(vibratorpattern);
-            mBuilder.l(Color.RED, 3000, 3000);
+            mBuilder.setVibrate(vibratorpattern);
+            mBuilder.setLights(Color.RED, 3000, 3000);
         }
 
-        j_2.b_2 inboxStyle = new j_2.b_2();
-        inboxStyle.h(profileEntry.getName());
-        inboxStyle.i(profileEntry.getName());
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.setBigContentTitle(profileEntry.getName());
+        inboxStyle.setSummaryText(profileEntry.getName());
         // kk counts hours 1 to 24, so a time just after midnight shows as 24:05.
-        inboxStyle.j(DateFormat.format("yyyy-MM-dd kk:mm", new Date()));
-        mBuilder.q(inboxStyle);
+        inboxStyle.addLine(DateFormat.format("yyyy-MM-dd kk:mm", new Date()));
+        mBuilder.setStyle(inboxStyle);
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         // The row id in the action keeps intents for different profiles unequal under
@@ -109,13 +109,13 @@ public abstract class NotificationHelper {
         notificationIntent.setAction("noteaction~" + profileEntry.getRowId());
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        s_2 stackBuilder = s_2.e(context);
-        stackBuilder.d(MainActivity.class);
-        stackBuilder.a(notificationIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(notificationIntent);
         PendingIntent notificationPendingIntent =
-                stackBuilder.f(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.g(notificationPendingIntent);
-        mBuilder.o(R.drawable.icn_small_icon);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mBuilder.setContentIntent(notificationPendingIntent);
+        mBuilder.setSmallIcon(R.drawable.icn_small_icon);
 
         notificationIntent = new Intent(context, notificationActionService.class);
         notificationIntent.setAction("action_snooze");
@@ -123,21 +123,21 @@ public abstract class NotificationHelper {
         // The request code is the row id, so each profile gets its own PendingIntents. The three
         // buttons differ by action string.
         PendingIntent startPendingIntent1 = PendingIntent.getService(context.getApplicationContext(), profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.a(R.drawable.icn_snooze,
+        mBuilder.addAction(R.drawable.icn_snooze,
                 context.getString(R.string.txt_snooze), startPendingIntent1);
 
         notificationIntent = new Intent(context, notificationActionService.class);
         notificationIntent.setAction("action_rollback");
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
         startPendingIntent1 = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.a(R.drawable.icn_rollback,
+        mBuilder.addAction(R.drawable.icn_rollback,
                 context.getString(R.string.txt_open), startPendingIntent1);
 
         notificationIntent = new Intent(context, notificationActionService.class);
         notificationIntent.setAction("action_open");
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
         startPendingIntent1 = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.a(R.drawable.icn_open, context.getString(R.string.txt_setting), startPendingIntent1);
+        mBuilder.addAction(R.drawable.icn_open, context.getString(R.string.txt_setting), startPendingIntent1);
 
         try {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
@@ -154,7 +154,7 @@ public abstract class NotificationHelper {
 
         // The notification id is the row id, so a new notification for the same profile replaces
         // the earlier one.
-        getNotificationManager().notify(profileEntry.getRowId(), mBuilder.b());
+        getNotificationManager().notify(profileEntry.getRowId(), mBuilder.build());
 
     }
 

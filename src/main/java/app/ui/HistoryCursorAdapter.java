@@ -19,7 +19,7 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 
 import app.data.HistoryEntry;
@@ -195,18 +195,18 @@ public class HistoryCursorAdapter extends CursorAdapter {
         public void onClick(final View view) {
             // The popup is anchored at the name view given to the constructor, not at the clicked
             // card.
-            w0_2 popup = new w0_2(MyApplication.currentActivity,this.view); //creating popup menu
+            PopupMenu popup = new PopupMenu(MyApplication.currentActivity,this.view); //creating popup menu
 
-            popup.b().inflate(R.menu.log_bottom_menu,popup.a()); //inflating popup menu
-            popup.c(new w0_2.c_2() {
+            popup.getMenuInflater().inflate(R.menu.log_bottom_menu,popup.getMenu()); //inflating popup menu
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
 
                     switch (menuItem.getItemId()) {
                         case R.id.menu_Delete:
                             HistoryEntry.deleteById(recordId);
-                            Snackbar.i0(HistoryMenuClickListener.this.view,HistoryCursorAdapter.this.activity.getString(R.string.txt_logdeleted),Snackbar.LENGTH_SHORT)
-                                    .k0("Action",null).U();
+                            Snackbar.make(HistoryMenuClickListener.this.view,HistoryCursorAdapter.this.activity.getString(R.string.txt_logdeleted),Snackbar.LENGTH_SHORT)
+                                    .setAction("Action",null).show();
                             break;
                         case R.id.menu_Edit:
                             Intent i = new Intent(MyApplication.currentActivity, scheduleDetailActivity.class);
@@ -234,7 +234,7 @@ public class HistoryCursorAdapter extends CursorAdapter {
                     return false;
                 }
             });
-            popup.d();
+            popup.show();
         }
     }
 }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 
 import app.data.ProfileEntry;
@@ -206,10 +206,10 @@ public class ScheduleCursorAdapter extends CursorAdapter {
 
         @Override
         public void onClick(final View view) {
-            w0_2 popup = new w0_2(MyApplication.currentActivity,this.view); //creating popup menu
+            PopupMenu popup = new PopupMenu(MyApplication.currentActivity,this.view); //creating popup menu
 
-            popup.b().inflate(R.menu.schedule_menu,popup.a()); //inflating popup menu
-            popup.c(new w0_2.c_2() {
+            popup.getMenuInflater().inflate(R.menu.schedule_menu,popup.getMenu()); //inflating popup menu
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
 
@@ -218,25 +218,25 @@ public class ScheduleCursorAdapter extends CursorAdapter {
                             // The confirmation pref defaults to false, which means deleting
                             // without asking.
                             if (MyApplication.prefs.getBoolean("isConfirmOnDelete",false)) {
-                                new androidx.appcompat.app.c_2.a_2(MyApplication.currentActivity)
-                                        .h(MyApplication.appContext.getString(R.string.txt_deleteconfirmation))
-                                        .d(false)
-                                        .m(MyApplication.appContext.getString(R.string.txt_yes),new DialogInterface.OnClickListener() {
+                                new androidx.appcompat.app.AlertDialog.Builder(MyApplication.currentActivity)
+                                        .setMessage(MyApplication.appContext.getString(R.string.txt_deleteconfirmation))
+                                        .setCancelable(false)
+                                        .setPositiveButton(MyApplication.appContext.getString(R.string.txt_yes),new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,int which) {
                                                 // Deletes only after the yes button. The no button
                                                 // passes a null listener and does nothing.
                                                 ProfileEntry.deleteById(recordId);
-                                                Snackbar.i0(ScheduleMenuClickListener.this.view,activity.getString(R.string.txt_scheduledeleted),Snackbar.LENGTH_SHORT)
-                                                        .k0("Action",null).U();
+                                                Snackbar.make(ScheduleMenuClickListener.this.view,activity.getString(R.string.txt_scheduledeleted),Snackbar.LENGTH_SHORT)
+                                                        .setAction("Action",null).show();
                                             }
                                         })
-                                        .i(MyApplication.appContext.getString(R.string.txt_no),null)
-                                        .p();
+                                        .setNegativeButton(MyApplication.appContext.getString(R.string.txt_no),null)
+                                        .show();
                             } else {
                                 ProfileEntry.deleteById(recordId);
                                 // Same result as the confirmed path, shown on the name view.
-                                Snackbar.i0(ScheduleMenuClickListener.this.view,activity.getString(R.string.txt_scheduledeleted),Snackbar.LENGTH_SHORT)
-                                        .k0("Action",null).U();
+                                Snackbar.make(ScheduleMenuClickListener.this.view,activity.getString(R.string.txt_scheduledeleted),Snackbar.LENGTH_SHORT)
+                                        .setAction("Action",null).show();
                             }
                             break;
                         case R.id.menu_Copy:
@@ -272,7 +272,7 @@ public class ScheduleCursorAdapter extends CursorAdapter {
                     return false;
                 }
             });
-            popup.d();
+            popup.show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import d2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -49,8 +49,8 @@ public final class Pair implements Serializable {
 
         Pair pair = (Pair) o;
 
-        if (!i_2.a(first,pair.first)) return false;
-        if (!i_2.a(second,pair.second)) return false;
+        if (!Intrinsics.areEqual(first,pair.first)) return false;
+        if (!Intrinsics.areEqual(second,pair.second)) return false;
 
         return true;
     }

@@ -1,8 +1,8 @@
 package app.util;
 
-import c2.a_2;
-import d2.e_2;
-import d2.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ import java.io.Serializable;
  * Lazy value that runs its initializer once, guarded by a lock.
  */
 final class SynchronizedLazyImpl implements Lazy, Serializable {
-    private a_2 initializer;
+    private Function0 initializer;
     private volatile Object value;
     private final Object lock;
 
-    public SynchronizedLazyImpl(a_2 initializer, Object lock) {
-        i_2.e(initializer, "initializer");
+    public SynchronizedLazyImpl(Function0 initializer, Object lock) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // The sentinel separates "not yet computed" from an initializer that returned null.
         this.value = UninitializedValue.INSTANCE;
@@ -23,7 +23,7 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
         this.lock = lock==null?this:lock;
     }
 
-    /* synthetic */ public SynchronizedLazyImpl(a_2 initializer,Object lock,int i, e_2 constructorMarker) {
+    /* synthetic */ public SynchronizedLazyImpl(Function0 initializer,Object lock,int i, DefaultConstructorMarker constructorMarker) {
         // If bit 2 of i is set, the lock argument is ignored and null is used.
         this(initializer,(i & 2) != 0 ? null : lock);
     }
@@ -45,9 +45,9 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
             // Check again under the lock, because another thread may have initialized the value
             // while this one waited.
             if (_v2 == UninitializedValue.INSTANCE) {
-                a_2 typedValue = this.initializer;
-                i_2.b(typedValue);
-                _v2 = this.value = typedValue.a();
+                Function0 typedValue = this.initializer;
+                Intrinsics.checkNotNull(typedValue);
+                _v2 = this.value = typedValue.invoke();
                 // Dropping the initializer after the first run keeps it from running twice and
                 // releases whatever it captured.
                 this.initializer = null;

@@ -97,23 +97,23 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
             recordId = bundle.getInt("recordid", 0);
             schedule = ProfileEntry.loadById(recordId);
 
-            profileIconImage.setImageResource(AppHelper.getIconDrawable(schedule.getIcon()));
-            scheduleNameText.setText(schedule.getScheduleName());
+            profileIconImage.setImageResource(AppHelper.getIconDrawable(schedule.getBigIcon()));
+            scheduleNameText.setText(schedule.getName());
 
             alarmSeekBar.setProgress(schedule.getAlarmVolume());
             mediaSeekBar.setProgress(schedule.getMediaVolume());
-            phoneSeekBar.setProgress(schedule.getRingVolume());
+            phoneSeekBar.setProgress(schedule.getPhoneVolume());
             systemSeekBar.setProgress(schedule.getSystemVolume());
             voiceCallSeekBar.setProgress(schedule.getVoiceCallVolume());
             notificationSeekBar.setProgress(schedule.getNotificationVolume());
 
             // Ringer mode codes are 1 normal, 2 silent and 3 vibrate. Any other value leaves all
             // three boxes unchecked.
-            if (schedule.getRingerMode() == 1) {
+            if (schedule.getBrightness() == 1) {
                 normalCheckBox.setChecked(true);
-            } else if (schedule.getRingerMode() == 2) {
+            } else if (schedule.getBrightness() == 2) {
                 silentCheckBox.setChecked(true);
-            } else if (schedule.getRingerMode() == 3) {
+            } else if (schedule.getBrightness() == 3) {
                 vibrateCheckBox.setChecked(true);
             }
         }
@@ -202,7 +202,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                     // strings are used directly as a file path.
                     if ("content".equals(selectedFileUri.getScheme())) {
                         try {
-                            path = notificationActionService.getPathFromUri(selectedFileUri, this.getContentResolver());
+                            path = notificationActionService.resolveFilePath(selectedFileUri, this.getContentResolver());
                         } catch (Exception ex) {
                             errMessage = ex.getMessage();
                             Toast.makeText(getApplicationContext(),getString(R.string.txt_storage_permisson), Toast.LENGTH_LONG).show();
@@ -226,7 +226,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                     Uri selectedFileUri = Uri.parse(path);
                     if ("content".equals(selectedFileUri.getScheme())) {
                         try {
-                            path = notificationActionService.getPathFromUri(selectedFileUri, this.getContentResolver());
+                            path = notificationActionService.resolveFilePath(selectedFileUri, this.getContentResolver());
                         } catch (Exception ex) {
                             errMessage = ex.getMessage();
                             Toast.makeText(getApplicationContext(),getString(R.string.txt_storage_permisson), Toast.LENGTH_LONG).show();
@@ -242,17 +242,17 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
 
                 // log the applied schedule
                 ContentValues values = new ContentValues();
-                values.put("schedulename", schedule.getScheduleName());
-                values.put("scheduleid", schedule.getId());
+                values.put("schedulename", schedule.getName());
+                values.put("scheduleid", schedule.getRowId());
                 // The timestamp is in epoch milliseconds.
                 values.put("applieddatetime", System.currentTimeMillis());
                 getContentResolver().insert(AppContentProvider.historiesUri, values);
 
                 // commit() writes synchronously, so the active id is stored before the activity
                 // finishes.
-                MyApplication.prefs.edit().putInt("activescheduleid", schedule.getId()).commit();
+                MyApplication.prefs.edit().putInt("activescheduleid", schedule.getRowId()).commit();
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -260,7 +260,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
             case R.id.btnSnoozeCancel:
                 // finish() only schedules the close, so the notification cancel below still runs.
                 finish();
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
 
                 break;
             case R.id.btnDialogSnooze:
@@ -317,7 +317,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 1);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -326,7 +326,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 2);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -335,7 +335,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 3);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -344,7 +344,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 4);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -353,7 +353,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 5);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;
@@ -362,7 +362,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 6);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getId());
+                notificationManager.cancel(schedule.getRowId());
                 finish();
 
                 break;

@@ -214,88 +214,82 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int year=cal.get(Calendar.YEAR);
 
             ProfileEntry scheduleNote = new ProfileEntry();
-            scheduleNote.setCreatedTime(System.currentTimeMillis());
-            scheduleNote.setDay(day);
-            scheduleNote.setMonth(month);
-            scheduleNote.setScheduleType(5);
-            scheduleNote.setIsPaused(0);
-            scheduleNote.setShowNotification(0);
-            scheduleNote.setIsActive(1);
-            scheduleNote.setYear(year);
+            scheduleNote.setCreatedDateTime(System.currentTimeMillis());
+            scheduleNote.setDayOfMonth(day);
+            scheduleNote.setMonthOfYear(month);
+            scheduleNote.setAskToApply(0);
+            scheduleNote.setIsEnabled(1);
+            scheduleNote.setYearScheduled(year);
 
             scheduleNote.setAlarmVolume(0);
-            scheduleNote.setVibrate(0);
-            scheduleNote.setIcon(AppHelper.getIconValue(R.drawable.icon_29_big));
-            scheduleNote.setRingerMode(3);
-            scheduleNote.setRepeatDays("");
-            scheduleNote.setDndMode(0);
+            scheduleNote.setVibrateOnApply(0);
+            scheduleNote.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
+            scheduleNote.setBrightness(3);
+            scheduleNote.setDays("");
+            scheduleNote.setDoNotBrightness(0);
             scheduleNote.setDescription("Office hours");
-            scheduleNote.setHour(hour);
+            scheduleNote.setHours(hour);
             // audioManager must already be assigned, so onCreate sets it before calling this
             // method.
-            scheduleNote.setCallVolume(AppHelper.getStreamVolume(0, audioManager));
-            scheduleNote.setIsRepeating(1);
-            scheduleNote.setMusicVolume(0);
-            scheduleNote.setMinute(minute);
-            scheduleNote.setTitle("Office");
+            scheduleNote.setVoiceCallVolume(AppHelper.getMaxVolume(0, audioManager));
+            scheduleNote.setRepeatType(1);
+            scheduleNote.setMediaVolume(0);
+            scheduleNote.setMinutes(minute);
+            scheduleNote.setName("Office");
 
-            scheduleNote.setRepeatDays(getWeekdaysText());
+            scheduleNote.setDays(getWeekdaysText());
             scheduleNote.setNotificationVolume(0);
-            scheduleNote.setRingVolume(0);
-            scheduleNote.setEndIcon(AppHelper.getIconValue(R.drawable.icon_29_big));
+            scheduleNote.setPhoneVolume(0);
+            scheduleNote.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
             scheduleNote.setSystemVolume(0);
             scheduleNote.setRingtoneUri("");
-            scheduleNote.setNotificationToneUri("");
-            scheduleNote.setSortOrder(0);
+            scheduleNote.setNotificationSoundUri("");
 
             // The end date is 30 days after the 09:00 start, for example the 1st at 09:00 gives
             // the 31st at 09:00 in a 31-day month. It is computed before cal moves to 18:00.
             Calendar endCal = Calendar.getInstance();
             endCal.setTimeInMillis(cal.getTimeInMillis());
             endCal.add(Calendar.DAY_OF_MONTH, 30);
-            scheduleNote.setEndDateTime(endCal.getTimeInMillis());
+            scheduleNote.setRepeatTillDate(endCal.getTimeInMillis());
 
-            ProfileEntry.updateDatabase(scheduleNote, "insert");
+            ProfileEntry.save(scheduleNote, "insert");
 
             // Moving cal to 18:00 does not change endCal, which keeps its own copy of the time.
             cal.set(Calendar.HOUR_OF_DAY, 18);
             cal.set(Calendar.MINUTE,0);
 
             ProfileEntry officenote = new ProfileEntry();
-            officenote.setCreatedTime(System.currentTimeMillis());
-            officenote.setDay(day);
-            officenote.setMonth(month);
-            officenote.setScheduleType(5);
-            officenote.setIsPaused(0);
+            officenote.setCreatedDateTime(System.currentTimeMillis());
+            officenote.setDayOfMonth(day);
+            officenote.setMonthOfYear(month);
             // The home entry reuses the office end date, so it also ends at 09:00, not 18:00.
-            officenote.setEndDateTime(endCal.getTimeInMillis());
-            officenote.setShowNotification(0);
-            officenote.setIsActive(1);
-            officenote.setYear(year);
+            officenote.setRepeatTillDate(endCal.getTimeInMillis());
+            officenote.setAskToApply(0);
+            officenote.setIsEnabled(1);
+            officenote.setYearScheduled(year);
 
-            officenote.setAlarmVolume(AppHelper.getStreamVolume(4, audioManager));
-            officenote.setVibrate(0);
-            officenote.setIcon(AppHelper.getIconValue(R.drawable.icon_40_big));
-            officenote.setRingerMode(0);
-            officenote.setRepeatDays(getWeekdaysText());
-            officenote.setDndMode(0);
+            officenote.setAlarmVolume(AppHelper.getMaxVolume(4, audioManager));
+            officenote.setVibrateOnApply(0);
+            officenote.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
+            officenote.setBrightness(0);
+            officenote.setDays(getWeekdaysText());
+            officenote.setDoNotBrightness(0);
             officenote.setDescription("at Home");
-            officenote.setHour(cal.get(Calendar.HOUR_OF_DAY));
-            officenote.setCallVolume(AppHelper.getStreamVolume(0, audioManager));
-            officenote.setIsRepeating(1);
-            officenote.setMusicVolume(AppHelper.getStreamVolume(3, audioManager));
-            officenote.setMinute(cal.get(Calendar.MINUTE));
-            officenote.setTitle("Home");
+            officenote.setHours(cal.get(Calendar.HOUR_OF_DAY));
+            officenote.setVoiceCallVolume(AppHelper.getMaxVolume(0, audioManager));
+            officenote.setRepeatType(1);
+            officenote.setMediaVolume(AppHelper.getMaxVolume(3, audioManager));
+            officenote.setMinutes(cal.get(Calendar.MINUTE));
+            officenote.setName("Home");
 
-            officenote.setNotificationVolume(AppHelper.getStreamVolume(5, audioManager));
-            officenote.setRingVolume(AppHelper.getStreamVolume(2, audioManager));
-            officenote.setEndIcon(AppHelper.getIconValue(R.drawable.icon_40_big));
-            officenote.setSystemVolume(AppHelper.getStreamVolume(1, audioManager));
+            officenote.setNotificationVolume(AppHelper.getMaxVolume(5, audioManager));
+            officenote.setPhoneVolume(AppHelper.getMaxVolume(2, audioManager));
+            officenote.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
+            officenote.setSystemVolume(AppHelper.getMaxVolume(1, audioManager));
             officenote.setRingtoneUri("");
-            officenote.setNotificationToneUri("");
-            officenote.setSortOrder(1);
+            officenote.setNotificationSoundUri("");
 
-            ProfileEntry.updateDatabase(officenote, "insert");
+            ProfileEntry.save(officenote, "insert");
 
             // commit() writes synchronously, so the flag is saved before onCreate continues.
             MyApplication.prefs.edit().putBoolean("isFirstTime",false).commit();
@@ -404,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         replaceFragment(new ScheduleListFragment(),this);
         showDndAccessDialog();
 
-          AppHelper.onAppLaunch(this);
+          AppHelper.askForRatingIfDue(this);
 
           // The intro opens on the first launch and the theme dialog only on a later one, so the
           // two never appear together.

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.app.WallpaperManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -28,6 +29,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import app.styles.AppHelper;
@@ -270,7 +273,7 @@ public class notificationActionService extends Service {
 				RemoteViews mContentView = new RemoteViews(context.getPackageName(), R.layout.custom_snooze_notification);
 
 				NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-						.i(mContentView);
+						.setContent(mContentView);
 
 
 				// Button labels read the same preference keys and defaults that
@@ -352,13 +355,13 @@ public class notificationActionService extends Service {
 
 
 
-				mBuilder.n(2);
-				mBuilder.o(R.mipmap.ic_launcher)
-						.f("com.example.volumeschedulerpro.timer");
+				mBuilder.setPriority(2);
+				mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+						.setChannelId("com.example.volumeschedulerpro.timer");
 
-				mBuilder.e(true);
-				mBuilder.m(false);
-				Notification notification = mBuilder.b();
+				mBuilder.setAutoCancel(true);
+				mBuilder.setOngoing(false);
+				Notification notification = mBuilder.build();
 				notificationManager.notify(snoozeNotificationId, notification);
 
 			}
@@ -578,6 +581,19 @@ public class notificationActionService extends Service {
 					insertAudioAndSetRingtone(controlUri.getPath(), context, false);
 				}
 			}
+		}
+	}
+
+	/**
+	 * Sets the image file as the wallpaper: which is 1 for the home screen and 2 for the lock
+	 * screen. A file that cannot be read changes nothing.
+	 */
+	public static void applyWallpaper(File file, int which, Context context, ProfileEntry objProfileEntry) {
+		try (FileInputStream stream = new FileInputStream(file)) {
+			WallpaperManager.getInstance(context).setStream(stream, null, true,
+					which == 1 ? WallpaperManager.FLAG_SYSTEM : WallpaperManager.FLAG_LOCK);
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -637,7 +637,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        X().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle("Schedule Info");
@@ -792,10 +792,10 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 snackbar.setAction(getString(R.string.txt_Ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snackbar.w();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.U();
+                snackbar.show();
             }
             tillDateText.setText(AppHelper.formatDateMillis(temprecord
                     .getRepeatTillDate()));
