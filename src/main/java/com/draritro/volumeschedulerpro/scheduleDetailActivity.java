@@ -275,6 +275,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
         scheduleNameText = findViewById(R.id.txtScheduleName);
         scheduleNameText.addTextChangedListener(new FieldWatcher(this,
                 scheduleNameText));
+        scheduleNameText.setOnFocusChangeListener(this);
 
         daysDescText = findViewById(R.id.txtDaysDesc);
 
@@ -645,6 +646,9 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
         // values must exist before initViews runs, because the spinner listeners and the
         // FieldWatchers registered there call values.clear() as soon as they fire.
         values = new ContentValues();
+        // initViews fills the days label from weekDays, so it is read first.
+        weekDays = getApplicationContext().getResources().getStringArray(
+                R.array.weekdays);
         initViews();
         icons = new ArrayList();
         loadIcons();
@@ -676,14 +680,11 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
         }
 
-        weekDays = getApplicationContext().getResources().getStringArray(
-                R.array.weekdays);
-
         final long currentTime = System.currentTimeMillis();
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentTime);
-        int currentHour = calendar.get(Calendar.HOUR);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         int currentMins = calendar.get(Calendar.MINUTE);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         int currentMonth = calendar.get(Calendar.MONTH);
@@ -755,7 +756,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
             final long currentTime = System.currentTimeMillis();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(currentTime);
-            int currentHour = calendar.get(Calendar.HOUR);
+            int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
             int currentMins = calendar.get(Calendar.MINUTE);
 
             temprecord = ProfileEntry.loadById(recordId);
@@ -903,7 +904,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(currentTime);
-                int currentHour = calendar.get(Calendar.HOUR);
+                int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
                 int currentMins = calendar.get(Calendar.MINUTE);
                 int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
                 int currentMonth = calendar.get(Calendar.MONTH);

@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -19,11 +18,11 @@ public class LaunchTest {
     @Test
     public void freshInstallListsTheSeededOfficeAndHomeSchedules() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.settle(activity.getWindow().getDecorView());
+        Ui.settle(activity);
 
         ListView list = activity.findViewById(R.id.listSchedule);
         assertEquals(2, list.getCount());
-        List<String> texts = Start.texts(list, new ArrayList<>());
+        List<String> texts = Ui.texts(list);
         assertTrue(texts.toString(), texts.contains("Office") && texts.contains("Home"));
     }
 }
