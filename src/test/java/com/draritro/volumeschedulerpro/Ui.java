@@ -126,6 +126,19 @@ final class Ui {
         return dialog;
     }
 
+    /** The showing dialog, laid out, one of whose texts contains text. */
+    static Dialog dialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                settle(dialog.getWindow().getDecorView());
+                if (texts(dialog.getWindow().getDecorView()).toString().contains(text)) {
+                    return dialog;
+                }
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** Taps the dialog's button (DialogInterface.BUTTON_POSITIVE, ...). */
     static void tapButton(Dialog dialog, int which) {
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
