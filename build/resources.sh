@@ -10,7 +10,8 @@ target=$PWD/target
 rm -rf "$target/aar" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-res_args=(-S src/main/res)
+# src/test/res holds styles that only the tests use
+res_args=(-S src/main/res -S src/test/res)
 packages=()
 for aar in "$target"/aars/*.aar; do
     dir=$target/aar/$(basename "$aar" .aar)
