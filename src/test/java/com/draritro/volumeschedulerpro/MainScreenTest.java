@@ -1,7 +1,6 @@
 package com.draritro.volumeschedulerpro;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.app.job.JobScheduler;
@@ -32,7 +31,6 @@ import app.data.HistoryEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
