@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -208,8 +209,17 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void repeatSpinnersAndOccurrencesAreStored() {
+    public void dateRepeatAndOccurrencesAreStored() {
         scheduleDetailActivity detail = edit(1);
+        detail.findViewById(R.id.viewSelectDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) Ui.dialog();
+        date.updateDate(2027, 0, 20);
+        Ui.tapButton(date, DialogInterface.BUTTON_POSITIVE);
+        detail.findViewById(R.id.viewTillDate).performClick();
+        DatePickerDialog till = (DatePickerDialog) Ui.dialog();
+        till.updateDate(2027, 1, 2);
+        Ui.tapButton(till, DialogInterface.BUTTON_POSITIVE);
+
         ((Spinner) detail.findViewById(R.id.ddlRepeatSelection)).setSelection(3);
         ((Spinner) detail.findViewById(R.id.ddlRepeatForever)).setSelection(2);
         Ui.settle(detail);
@@ -218,6 +228,13 @@ public class ScheduleJobsTest {
         assertEquals(3, office.getRepeatType());
         assertEquals(2, office.getRepeatTillType());
         assertEquals(4, office.getRepeatTillOccurance());
+        assertEquals(20, office.getDayOfMonth());
+        assertEquals(0, office.getMonthOfYear());
+        assertEquals(2027, office.getYearScheduled());
+        Calendar till = Calendar.getInstance();
+        till.setTimeInMillis(office.getRepeatTillDate());
+        assertEquals(2, till.get(Calendar.DAY_OF_MONTH));
+        assertEquals(1, till.get(Calendar.MONTH));
     }
 
     private static void writeSettings(Context context, int mode) {
