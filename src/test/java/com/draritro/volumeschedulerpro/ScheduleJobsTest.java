@@ -231,10 +231,10 @@ public class ScheduleJobsTest {
         assertEquals(20, office.getDayOfMonth());
         assertEquals(0, office.getMonthOfYear());
         assertEquals(2027, office.getYearScheduled());
-        Calendar till = Calendar.getInstance();
-        till.setTimeInMillis(office.getRepeatTillDate());
-        assertEquals(2, till.get(Calendar.DAY_OF_MONTH));
-        assertEquals(1, till.get(Calendar.MONTH));
+        Calendar tillDate = Calendar.getInstance();
+        tillDate.setTimeInMillis(office.getRepeatTillDate());
+        assertEquals(2, tillDate.get(Calendar.DAY_OF_MONTH));
+        assertEquals(1, tillDate.get(Calendar.MONTH));
     }
 
     private static void writeSettings(Context context, int mode) {
