@@ -259,8 +259,13 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void editMenuAddsAShortcutAndDeletes() {
+    public void editMenuActivatesAddsAShortcutAndDeletes() {
         scheduleDetailActivity detail = edit(2);
+        shadowOf(detail).clickMenuItem(R.id.menu_activate_now);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("action_activate_now", service.getAction());
+        assertEquals(2, service.getIntExtra("recordid", 0));
+
         shadowOf(detail).clickMenuItem(R.id.menu_add_shortcut);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(sent.size() - 1).getAction());
