@@ -818,11 +818,9 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
             // time becomes the current time, its counter restarts at 0 with a target of 5, and its
             // till type is set to 1.
             if (isCopy) {
-                scheduleNameText.setText(temprecord.getName() + " - Copy");
-                collapsingToolbar.setTitle(scheduleNameText.getText().toString());
                 // create new record.
                 ProfileEntry newRecord = new ProfileEntry();
-                newRecord.setName(scheduleNameText.getText().toString());
+                newRecord.setName(temprecord.getName() + " - Copy");
                 newRecord.setAlarmVolume(temprecord.getAlarmVolume());
                 newRecord.setMediaVolume(temprecord.getMediaVolume());
                 newRecord.setNotificationVolume(temprecord
@@ -852,6 +850,9 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 // From here on the activity edits the new copy, so all later updates go to the
                 // copied row and leave the source record as it was.
                 this.recordId = temp1.getRowId();
+                // Only now, since the name field's FieldWatcher writes to the row of recordId.
+                scheduleNameText.setText(newRecord.getName());
+                collapsingToolbar.setTitle(scheduleNameText.getText().toString());
 
                 copyUri = Uri.parse(AppContentProvider.schedulesUri + "/" + this.recordId);
 

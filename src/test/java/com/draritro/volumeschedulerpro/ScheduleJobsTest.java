@@ -10,17 +10,20 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,6 +43,7 @@ import java.util.TimeZone;
 import app.data.ProfileEntry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +121,29 @@ public class ScheduleJobsTest {
         assertEquals("Office - Copy", copy.getName());
         assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), copy.getHours());
         assertEquals(3, ProfileEntry.loadById(1).getBrightness());
+        assertEquals("Office", ProfileEntry.loadById(1).getName());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void askToApplyButtonsAndEditSwitchesShowWholeAt360dpWide() {
+        AskToApplyActivity ask = Ui.open(AskToApplyActivity.class,
+                new Intent(main, AskToApplyActivity.class).putExtra("recordid", 2));
+        for (int id : new int[] {R.id.btnDialogCancel, R.id.btnDialogSnooze, R.id.btnDialogApply}) {
+            assertEquals(1, ((TextView) ask.findViewById(id)).getLineCount());
+        }
+        scheduleDetailActivity detail = edit(2);
+        Rect icon = bounds(detail.findViewById(R.id.fabIcon));
+        for (int id : new int[] {R.id.chkAskTOApply, R.id.chkIsEnabled, R.id.chkVibrate}) {
+            assertFalse(Rect.intersects(icon, bounds(detail.findViewById(id))));
+        }
     }
 
     @Test
