@@ -379,12 +379,12 @@ public abstract class AppHelper {
     }
 
     /**
-     * Below SDK 29 this reports true without asking the system. From 29 on it returns the current
+     * Below SDK 23 this reports true without asking the system. From 23 on it returns the current
      * overlay permission state.
      */
     public static boolean canDrawOverlay(Context context) {
         boolean canDrawOverlay = true;
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
             canDrawOverlay = android.provider.Settings.canDrawOverlays(context);
         }
         return canDrawOverlay;

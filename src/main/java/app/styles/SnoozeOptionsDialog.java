@@ -43,13 +43,18 @@ public class SnoozeOptionsDialog extends DialogFragment
 
                 SharedPreferences.Editor editor = MyApplication.prefs.edit();
                 // Text that is not a whole number within int range makes Integer.valueOf throw
-                // before commit. In that case none of the six values is stored.
-                editor.putInt("snooze1minutes", Integer.valueOf(snooze1Input.getText().toString()));
-                editor.putInt("snooze2minutes", Integer.valueOf(snooze2Input.getText().toString()));
-                editor.putInt("snooze3minutes", Integer.valueOf(snooze3Input.getText().toString()));
-                editor.putInt("snooze4minutes", Integer.valueOf(snooze4Input.getText().toString()));
-                editor.putInt("snooze5minutes", Integer.valueOf(snooze5Input.getText().toString()));
-                editor.putInt("snooze6minutes", Integer.valueOf(snooze6Input.getText().toString()));
+                // before commit. In that case none of the six values is stored and the dialog
+                // stays open.
+                try {
+                    editor.putInt("snooze1minutes", Integer.valueOf(snooze1Input.getText().toString()));
+                    editor.putInt("snooze2minutes", Integer.valueOf(snooze2Input.getText().toString()));
+                    editor.putInt("snooze3minutes", Integer.valueOf(snooze3Input.getText().toString()));
+                    editor.putInt("snooze4minutes", Integer.valueOf(snooze4Input.getText().toString()));
+                    editor.putInt("snooze5minutes", Integer.valueOf(snooze5Input.getText().toString()));
+                    editor.putInt("snooze6minutes", Integer.valueOf(snooze6Input.getText().toString()));
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 editor.commit();
                 // Dismissed only after all six values are committed.
                 dismiss();

@@ -156,9 +156,13 @@ public class HistoryCursorAdapter extends CursorAdapter {
         schedule = ProfileEntry.loadById(scheduleId);
         if (schedule != null) {
             holder.iconView.setImageResource(AppHelper.getIconDrawable(schedule.getBigIcon()));
-            // recordId here is the schedule row id, not the history row id. The name is read back
-            // from the text set just above.
-            holder.cardView.setOnClickListener(new HistoryMenuClickListener(holder.nameView,schedule.getRowId(),holder.nameView.getText().toString(),schedule.getBigIcon()));
+            // recordId here is the schedule row id; historyId is this history row's own id. The
+            // name is read back from the text set just above.
+            holder.cardView.setOnClickListener(new HistoryMenuClickListener(holder.nameView,schedule.getRowId(),cursor.getInt(cursor.getColumnIndex("_id")),holder.nameView.getText().toString(),schedule.getBigIcon()));
+        } else {
+            // A recycled row must not keep the icon and menu of the schedule it showed before.
+            holder.iconView.setImageDrawable(null);
+            holder.cardView.setOnClickListener(null);
         }
         // Runs on every bind, including rows rebound while scrolling.
         applyAnimation(view,animationType,metrics,activity);
@@ -181,12 +185,14 @@ public class HistoryCursorAdapter extends CursorAdapter {
     public class HistoryMenuClickListener implements View.OnClickListener {
         View view;
         int recordId;
+        int historyId;
         int scheduleType;
         String scheduleName;
 
-        public HistoryMenuClickListener(View view,int recordId,String scheduleName,int scheduleType) {
+        public HistoryMenuClickListener(View view,int recordId,int historyId,String scheduleName,int scheduleType) {
             this.view = view;
             this.recordId = recordId;
+            this.historyId = historyId;
             this.scheduleType = scheduleType;
             this.scheduleName = scheduleName;
         }
@@ -204,7 +210,7 @@ public class HistoryCursorAdapter extends CursorAdapter {
 
                     switch (menuItem.getItemId()) {
                         case R.id.menu_Delete:
-                            HistoryEntry.deleteById(recordId);
+                            HistoryEntry.deleteById(historyId);
                             Snackbar.make(HistoryMenuClickListener.this.view,HistoryCursorAdapter.this.activity.getString(R.string.txt_logdeleted),Snackbar.LENGTH_SHORT)
                                     .setAction("Action",null).show();
                             break;

@@ -92,11 +92,12 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
         Intent i = getIntent();
         Bundle bundle = i.getExtras();
         if (bundle != null) {
-            // Without a "recordid" extra the id stays 0. Without any extras no schedule is loaded
-            // and every control keeps its default.
+            // Without a "recordid" extra the id stays 0. Without any extras, or when no schedule
+            // has that id, no schedule is loaded and every control keeps its default.
             recordId = bundle.getInt("recordid", 0);
             schedule = ProfileEntry.loadById(recordId);
-
+        }
+        if (schedule != null) {
             profileIconImage.setImageResource(AppHelper.getIconDrawable(schedule.getBigIcon()));
             scheduleNameText.setText(schedule.getName());
 
@@ -191,6 +192,11 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                     audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 }
 
+                // Without a schedule there is no wallpaper to set and nothing to log.
+                if (schedule == null) {
+                    finish();
+                    break;
+                }
                 // An empty path means this schedule sets no wallpaper.
                 if (schedule.getWallpaperPath().length() > 0) {
                     String path = schedule.getWallpaperPath();
@@ -204,7 +210,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                         try {
                             path = notificationActionService.resolveFilePath(selectedFileUri, this.getContentResolver());
                         } catch (Exception ex) {
-                            errMessage = ex.getMessage();
+                            errMessage = ex.toString();
                             Toast.makeText(getApplicationContext(),getString(R.string.txt_storage_permisson), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -228,7 +234,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                         try {
                             path = notificationActionService.resolveFilePath(selectedFileUri, this.getContentResolver());
                         } catch (Exception ex) {
-                            errMessage = ex.getMessage();
+                            errMessage = ex.toString();
                             Toast.makeText(getApplicationContext(),getString(R.string.txt_storage_permisson), Toast.LENGTH_LONG).show();
                         }
                     }
@@ -260,7 +266,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
             case R.id.btnSnoozeCancel:
                 // finish() only schedules the close, so the notification cancel below still runs.
                 finish();
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
 
                 break;
             case R.id.btnDialogSnooze:
@@ -317,7 +323,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 1);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;
@@ -326,7 +332,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 2);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;
@@ -335,7 +341,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 3);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;
@@ -344,7 +350,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 4);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;
@@ -353,7 +359,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 5);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;
@@ -362,7 +368,7 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
                 serviceCallIntent.putExtra("snoozed_selected", 6);
                 sendBroadcast(serviceCallIntent);
 
-                notificationManager.cancel(schedule.getRowId());
+                notificationManager.cancel(recordId);
                 finish();
 
                 break;

@@ -56,9 +56,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
 
 
-        // The button is hidden for every item and shown again only for the home item, so it stays
-        // visible only on the schedule list.
-        fab.setVisibility(View.GONE);
+        // The button is hidden for the log and settings and shown again for the home item, so it
+        // stays visible while the schedule list is.
+        if (id == R.id.nav_log || id == R.id.nav_settings)
+            fab.setVisibility(View.GONE);
         if (id == R.id.nav_home)
         {
             fab.setVisibility(View.VISIBLE);
@@ -145,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 
-        transaction.replace(R.id.content_main, fragment,"fragment").setTransitionStyle(4099);
+        transaction.replace(R.id.content_main, fragment,"fragment").setTransition(4099);
         transaction.commit();
     }
 

@@ -101,6 +101,8 @@ public class notificationActionService extends Service {
 
 	private class ActionHandler implements Runnable {
 		Intent intent;
+		// Each worker has its own flag, so another worker or onDestroy cannot skip its action.
+		boolean running = true;
 		ActionHandler(Intent intent)
 		{
 			this.intent=intent;
@@ -111,8 +113,7 @@ public class notificationActionService extends Service {
 		public void run() {
 			try {
 
-				// Runs at most once, because running is cleared after the first pass. If onDestroy
-				// clears it before the thread gets here, no action runs.
+				// Runs at most once, because running is cleared after the first pass.
 				while (running) {
 					// When scheduling is switched off, only an explicit activate-now request still
 					// goes through.
@@ -609,7 +610,8 @@ public class notificationActionService extends Service {
 			metaCursor.moveToFirst();
 			filePath = metaCursor.getString(metaCursor.getColumnIndex(projection[0]));
 		}
-		metaCursor.close();
+		if (metaCursor != null)
+			metaCursor.close();
 		return filePath;
 	}
 
@@ -767,7 +769,7 @@ public class notificationActionService extends Service {
 					try {
 						ringtonePath = resolveFilePath(controlUri, getContentResolver());
 					} catch (Exception e) {
-						errorMessage = e.getMessage();
+						errorMessage = e.toString();
 					}
 				}
 
@@ -794,7 +796,7 @@ public class notificationActionService extends Service {
 					try {
 						notificationPath = resolveFilePath(controlUri, getContentResolver());
 					} catch (Exception e) {
-						errorMessage = e.getMessage();
+						errorMessage = e.toString();
 					}
 				}
 				if (errorMessage.length() == 0) {

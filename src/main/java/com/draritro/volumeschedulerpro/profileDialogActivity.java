@@ -58,14 +58,14 @@ public class profileDialogActivity extends AppCompatActivity implements
 					// onProgressChanged returns early and the row is written only here.
 					vibrateCheck.setChecked(false);
 					silentCheck.setChecked(false);
-					// normal mode sets the phone volume to 30
+					// normal mode sets the phone volume to 30, clamped to the ring stream's maximum
 					phoneSeekBar.setProgress(30);
 
 					// store normal ringer mode
 					values = new ContentValues();
 					values.clear();
 					values.put("brightness", 1);
-					values.put("phonevolume", 30);
+					values.put("phonevolume", phoneSeekBar.getProgress());
 					ProfileEntry.updateRow(values, recordId);
 
 				}
@@ -178,8 +178,7 @@ public class profileDialogActivity extends AppCompatActivity implements
 				notificationSeekBar.setProgress(pstPreset
 						.getNotificationVolume());
 
-				// Any other value leaves all three boxes clear, including the 0 that a raised
-				// phone slider stores.
+				// Any other value leaves all three boxes clear.
 				if (pstPreset.getBrightness() == 1) {
 					// normal is selected
 					normalCheck.setChecked(true);
@@ -231,7 +230,7 @@ public class profileDialogActivity extends AppCompatActivity implements
 				values.put("phonevolume", progress);
 				// At 0, silent is chosen only if neither silent nor vibrate is already ticked, so
 				// a vibrate profile stays vibrate. Any value above 0 forces the normal box and
-				// stores brightness 0.
+				// stores normal (1).
 				if (progress == 0 && (!silentCheck.isChecked() && !vibrateCheck.isChecked())) {
 					silentCheck.setChecked(true);
 					normalCheck.setChecked(false);
@@ -254,7 +253,7 @@ public class profileDialogActivity extends AppCompatActivity implements
 					values.clear();
 					values.put("phonevolume",
 							progress);
-					values.put("brightness", 0);
+					values.put("brightness", 1);
 					ProfileEntry.updateRow(values, recordId);
 				}
 

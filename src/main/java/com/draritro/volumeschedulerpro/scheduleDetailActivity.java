@@ -486,6 +486,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
      * occurrence rows are always hidden here and are restored by updateRepeatForeverVisibility.
      */
     private void updateRepeatVisibility(int whichAction) {
+        daysLayout.setVisibility(View.GONE);
         repeatForeverLayout.setVisibility(View.GONE);
         tillDateLayout.setVisibility(View.GONE);
         noOfOccurrenceLayout.setVisibility(View.GONE);
@@ -1029,7 +1030,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 selectedDays = new boolean[weekDays.length];
                 String currentDays = daysDescText.getText().toString();
                 for (int i = 0; i < weekDays.length; i++) {
-                    if (currentDays == "ALL") {
+                    if (currentDays.equals("ALL")) {
                         selectedDays[i] = true;
                     } else if (currentDays.contains(weekDays[i])) {
                         selectedDays[i] = true;

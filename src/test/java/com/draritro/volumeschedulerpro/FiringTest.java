@@ -238,6 +238,14 @@ public class FiringTest {
         run(shadowOf(app).getNextStartedService());
         assertTrue(armed().toString(), armed().contains("action_execute_snooze 100002"));
         assertEquals(1, history().size());
+
+        ask = Ui.open(AskToApplyActivity.class, new Intent());
+        ask.findViewById(R.id.btnDialogCancel).performClick();
+        assertTrue(ask.isFinishing());
+        ask = Ui.open(AskToApplyActivity.class, new Intent().putExtra("recordid", 9));
+        ask.findViewById(R.id.btnDialogApply).performClick();
+        assertTrue(ask.isFinishing());
+        assertEquals(1, history().size());
     }
 
     @Test

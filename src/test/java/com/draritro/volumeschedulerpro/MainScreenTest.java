@@ -129,6 +129,7 @@ public class MainScreenTest {
         assertTrue(Ui.nextStartedActivity().getDataString().contains("/store/apps/developer"));
         drawer(main, R.id.nav_about);
         assertEquals("market://details?id=" + app.getPackageName(), Ui.nextStartedActivity().getDataString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fab).getVisibility());
         drawer(main, R.id.nav_exit);
         assertTrue(main.isFinishing());
     }
@@ -148,23 +149,28 @@ public class MainScreenTest {
 
     @Test
     public void logListsNewestFirstItsMenuWorksAndClearEmptiesItAfterYes() {
+        HistoryEntry home = new HistoryEntry();
+        home.setScheduleId(2);
+        home.setScheduleName("Home");
+        home.setAppliedDateTime(System.currentTimeMillis() - 120000);
+        HistoryEntry.save(home, "insert");
         HistoryEntry office = new HistoryEntry();
         office.setScheduleId(1);
         office.setScheduleName("Office");
         office.setAppliedDateTime(System.currentTimeMillis() - 60000);
         HistoryEntry.save(office, "insert");
-        HistoryEntry home = new HistoryEntry();
-        home.setScheduleId(2);
-        home.setScheduleName("Home");
-        home.setAppliedDateTime(System.currentTimeMillis());
-        HistoryEntry.save(home, "insert");
+        HistoryEntry gone = new HistoryEntry();
+        gone.setScheduleId(9);
+        gone.setScheduleName("Gone");
+        gone.setAppliedDateTime(System.currentTimeMillis());
+        HistoryEntry.save(gone, "insert");
 
         MainActivity main = launch();
         clearStarted();
         drawer(main, R.id.nav_log);
         ListView log = main.findViewById(R.id.lstHistoryList);
         List<String> texts = Ui.texts(log);
-        assertTrue(texts.toString(), texts.indexOf("Home") < texts.indexOf("Office") && texts.indexOf("Home") >= 0);
+        assertTrue(texts.toString(), texts.indexOf("Office") < texts.indexOf("Home") && texts.indexOf("Office") >= 0);
 
         Ui.row(log, "Home").findViewById(R.id.card_view).performClick();
         Ui.tapPopupItem("Edit");
@@ -172,10 +178,13 @@ public class MainScreenTest {
         Ui.row(log, "Home").findViewById(R.id.card_view).performClick();
         Ui.tapPopupItem("Activate now");
         assertEquals("action_activate_now", shadowOf(app).getNextStartedService().getAction());
+        View recycled = log.getAdapter().getView(1, null, log);
+        assertFalse(log.getAdapter().getView(0, recycled, log).findViewById(R.id.card_view).hasOnClickListeners());
         Ui.row(log, "Office").findViewById(R.id.card_view).performClick();
         Ui.tapPopupItem("Delete");
         Ui.settle(main);
-        assertEquals(1, log.getCount());
+        assertEquals(2, log.getCount());
+        assertFalse(Ui.texts(log).contains("Office"));
 
         main.findViewById(R.id.imgClearLog).performClick();
         Ui.tapButton(Ui.dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -223,6 +232,10 @@ public class MainScreenTest {
         main.getFragmentManager().executePendingTransactions();
         View dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("dfaffd")).getDialog()
                 .getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.txtSnoozeEdit2)).setText("99999999999");
+        dialog.findViewById(R.id.btnDone).performClick();
+        assertEquals(-1, MyApplication.prefs.getInt("snooze1minutes", -1));
+        ((EditText) dialog.findViewById(R.id.txtSnoozeEdit2)).setText("");
         ((EditText) dialog.findViewById(R.id.txtSnoozeEdit1)).setText("7");
         ((EditText) dialog.findViewById(R.id.txtSnoozeEdit4)).setText("");
         ((EditText) dialog.findViewById(R.id.txtSnoozeEdit6)).setText("120");

@@ -39,7 +39,7 @@ public class ProviderTest {
 
         ContentValues renamed = new ContentValues();
         renamed.put("name", "Pool");
-        assertEquals(1, resolver.update(row, renamed, null, null));
+        assertEquals(1, resolver.update(row, renamed, "name=?", new String[] {"Gym"}));
         try (Cursor c = resolver.query(row, new String[] {"name"}, null, null, null)) {
             c.moveToFirst();
             assertEquals("Pool", c.getString(0));
@@ -52,7 +52,7 @@ public class ProviderTest {
         applied.put("schedulename", "Gym");
         Uri history = resolver.insert(AppContentProvider.historiesUri, applied);
         assertEquals(1, count(history));
-        assertEquals(1, resolver.update(history, applied, "schedulename='Gym'", null));
+        assertEquals(1, resolver.update(history, applied, "schedulename=?", new String[] {"Gym"}));
         assertEquals(0, resolver.delete(history, "schedulename='Pool'", null));
         assertEquals(1, resolver.delete(AppContentProvider.historiesUri, null, null));
         assertEquals(0, count(AppContentProvider.historiesUri));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -231,6 +233,11 @@ public class ScheduleJobsTest {
         assertTrue(Ui.dialog().isShowing());
         Ui.tapButton(Ui.dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0, ProfileEntry.loadById(1).getAskToApply());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        detail.findViewById(R.id.viewAskBeforeApply).performClick();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        assertEquals(0, ProfileEntry.loadById(1).getAskToApply());
+        Ui.tapButton(Ui.dialog(), DialogInterface.BUTTON_NEGATIVE);
 
         ShadowSettings.setCanDrawOverlays(true);
         detail.findViewById(R.id.viewAskBeforeApply).performClick();
@@ -315,7 +322,7 @@ public class ScheduleJobsTest {
 
         SeekBar ring = profile.findViewById(R.id.seekBarPhone);
         ring.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(0, ProfileEntry.loadById(2).getBrightness());
+        assertEquals(1, ProfileEntry.loadById(2).getBrightness());
         assertTrue(((android.widget.CheckBox) profile.findViewById(R.id.chkNormal)).isChecked());
     }
 }

@@ -265,7 +265,7 @@ public class AppContentProvider extends ContentProvider {
                 }
 
                 rowsUpdated = db.update("HistoryMaster", values,
-                        modSelection.toString(), null);
+                        modSelection.toString(), selectionArgs);
                 break;
 
             case 113:
@@ -278,7 +278,7 @@ public class AppContentProvider extends ContentProvider {
                 }
 
                 rowsUpdated = db.update("profileMaster", values,
-                        modSelection1.toString(), null);
+                        modSelection1.toString(), selectionArgs);
                 break;
 
             // A null selection updates every row in profileMaster.
