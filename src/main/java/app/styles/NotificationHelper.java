@@ -159,6 +159,14 @@ public abstract class NotificationHelper {
     }
 
     /**
+     * This two-argument Builder constructor needs API 26 or higher.
+     */
+    public static Notification.Builder createBuilder(Context ctx, String channelId) {
+
+        return new Notification.Builder(ctx, channelId);
+    }
+
+    /**
      * Fetched from the application context on the first call and reused after that.
      */
     public static NotificationManager getNotificationManager() {

@@ -35,7 +35,6 @@ import java.util.Calendar;
 
 import app.styles.AppHelper;
 import app.styles.NotificationHelper;
-import app.styles.NotificationHelper2;
 
 import app.data.HistoryEntry;
 import app.data.ProfileEntry;
@@ -68,7 +67,7 @@ public class notificationActionService extends Service {
 		super.onStartCommand(intent, flags, startId);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			Notification notification = NotificationHelper2.createBuilder(this,
+			Notification notification = NotificationHelper.createBuilder(this,
 					"com.example.volumeschedulerpro.timer")
 					.setContentTitle("")
 					.setContentText("").build();
