@@ -1,7 +1,9 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -33,9 +35,9 @@ public final class PermissionsResultContract extends ActivityResultContract {
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other result code, including a cancelled request, gives
-        // the same result as a missing intent.
-        if (resultCode != -1) {
+        // Any result code other than RESULT_OK, including a cancelled request, gives the same
+        // result as a missing intent.
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -44,11 +46,11 @@ public final class PermissionsResultContract extends ActivityResultContract {
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra != null && stringArrayExtra != null) {
-            // The list is sized to the grant array. 0 is PackageManager.PERMISSION_GRANTED, so
-            // every other grant code maps to false.
+            // The list is sized to the grant array. Every grant code other than
+            // PERMISSION_GRANTED maps to false.
             ArrayList arrayList = new ArrayList(intArrayExtra.length);
             for (int grantResult : intArrayExtra) {
-                arrayList.add(Boolean.valueOf(grantResult == 0));
+                arrayList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
             }
             // pair each permission with whether it was granted
             return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(stringArrayExtra), arrayList));

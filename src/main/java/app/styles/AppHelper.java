@@ -384,7 +384,7 @@ public abstract class AppHelper {
      */
     public static boolean canDrawOverlay(Context context) {
         boolean canDrawOverlay = true;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             canDrawOverlay = android.provider.Settings.canDrawOverlays(context);
         }
         return canDrawOverlay;

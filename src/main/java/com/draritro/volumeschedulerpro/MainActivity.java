@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     {
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
 
-        transaction.replace(R.id.content_main, fragment,"fragment").setTransition(4099);
+        transaction.replace(R.id.content_main, fragment,"fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
     }
 
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             scheduleNote.setHours(hour);
             // audioManager must already be assigned, so onCreate sets it before calling this
             // method.
-            scheduleNote.setVoiceCallVolume(AppHelper.getMaxVolume(0, audioManager));
+            scheduleNote.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
             scheduleNote.setRepeatType(1);
             scheduleNote.setMediaVolume(0);
             scheduleNote.setMinutes(minute);
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             officenote.setIsEnabled(1);
             officenote.setYearScheduled(year);
 
-            officenote.setAlarmVolume(AppHelper.getMaxVolume(4, audioManager));
+            officenote.setAlarmVolume(AppHelper.getMaxVolume(AudioManager.STREAM_ALARM, audioManager));
             officenote.setVibrateOnApply(0);
             officenote.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
             officenote.setBrightness(0);
@@ -277,16 +277,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             officenote.setDoNotBrightness(0);
             officenote.setDescription("at Home");
             officenote.setHours(cal.get(Calendar.HOUR_OF_DAY));
-            officenote.setVoiceCallVolume(AppHelper.getMaxVolume(0, audioManager));
+            officenote.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
             officenote.setRepeatType(1);
-            officenote.setMediaVolume(AppHelper.getMaxVolume(3, audioManager));
+            officenote.setMediaVolume(AppHelper.getMaxVolume(AudioManager.STREAM_MUSIC, audioManager));
             officenote.setMinutes(cal.get(Calendar.MINUTE));
             officenote.setName("Home");
 
-            officenote.setNotificationVolume(AppHelper.getMaxVolume(5, audioManager));
-            officenote.setPhoneVolume(AppHelper.getMaxVolume(2, audioManager));
+            officenote.setNotificationVolume(AppHelper.getMaxVolume(AudioManager.STREAM_NOTIFICATION, audioManager));
+            officenote.setPhoneVolume(AppHelper.getMaxVolume(AudioManager.STREAM_RING, audioManager));
             officenote.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
-            officenote.setSystemVolume(AppHelper.getMaxVolume(1, audioManager));
+            officenote.setSystemVolume(AppHelper.getMaxVolume(AudioManager.STREAM_SYSTEM, audioManager));
             officenote.setRingtoneUri("");
             officenote.setNotificationSoundUri("");
 
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // canScheduleExactAlarms exists only from API 31, so older versions skip this check.
-        if (currentapiVersion >=31)
+        if (currentapiVersion >= Build.VERSION_CODES.S)
         {
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (!alarmManager.canScheduleExactAlarms())

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.Ringtone;
@@ -76,7 +77,7 @@ public class notificationActionService extends Service {
 			// on.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				startForeground(98858, notification,
-						2048);
+						ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE);
 			}
 			else {
 				startForeground(98858, notification);
@@ -355,7 +356,7 @@ public class notificationActionService extends Service {
 
 
 
-				mBuilder.setPriority(2);
+				mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 				mBuilder.setSmallIcon(R.mipmap.ic_launcher)
 						.setChannelId("com.example.volumeschedulerpro.timer");
 
@@ -636,15 +637,15 @@ public class notificationActionService extends Service {
 		// the grant the inexact set is used, and the alarm may be late.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			if(!alarmMngr2.canScheduleExactAlarms()) {
-				alarmMngr2.set(0, alarmType, operation);
+				alarmMngr2.set(AlarmManager.RTC_WAKEUP, alarmType, operation);
 			}
 			else
 			{
-				alarmMngr2.setExact(0, alarmType, operation);
+				alarmMngr2.setExact(AlarmManager.RTC_WAKEUP, alarmType, operation);
 			}
 		}
 		else
-			alarmMngr2.setExact(0, alarmType, operation);
+			alarmMngr2.setExact(AlarmManager.RTC_WAKEUP, alarmType, operation);
 		Log.e("xtag", "step4");
 	}
 
