@@ -36,8 +36,8 @@ public class ExtendableSavedState extends AbsSavedState {
         String[] keys = new String[N];
         Bundle[] values = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = (String) states.keyAt(i);
-            values[i] = (Bundle) states.valueAt(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(values, 0);

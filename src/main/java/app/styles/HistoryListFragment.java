@@ -39,7 +39,7 @@ public class HistoryListFragment extends Fragment implements LoaderManager.Loade
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.history_list, container, false);
         setHasOptionsMenu(true);
-        historyList = (ListView) rootView.findViewById(R.id.lstHistoryList);
+        historyList = rootView.findViewById(R.id.lstHistoryList);
         // The adapter starts with no cursor. Rows appear once the loader delivers one.
         this.adapter = new HistoryCursorAdapter(getActivity(), null, true);
         historyList.setAdapter(adapter);
@@ -47,7 +47,7 @@ public class HistoryListFragment extends Fragment implements LoaderManager.Loade
         // loaders there. initLoader reuses an existing loader with the same id instead of starting
         // a new query.
         getActivity().getLoaderManager().initLoader(history_LOADER, null, this);
-        clearLogButton = (FloatingActionButton) rootView.findViewById(R.id.imgClearLog);
+        clearLogButton = rootView.findViewById(R.id.imgClearLog);
         clearLogButton.setOnClickListener(this);
 
         Animation zoom = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_grow);
@@ -92,7 +92,7 @@ public class HistoryListFragment extends Fragment implements LoaderManager.Loade
     @Override
     public Loader onCreateLoader(int id, Bundle args) {
 
-        switch ((int) id) {
+        switch (id) {
             case history_LOADER:
                 Loader loader = new CursorLoader(getActivity(),
                         AppContentProvider.historiesUri, VolumeDbHelper.HISTORY_COLUMNS, null, null,

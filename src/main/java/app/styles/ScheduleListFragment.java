@@ -71,7 +71,7 @@ public class ScheduleListFragment extends Fragment implements LoaderManager.Load
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.defaultlayout, container, false);
-        listView = (ListView) view.findViewById(R.id.listSchedule);
+        listView = view.findViewById(R.id.listSchedule);
 
         listView.setFadingEdgeLength(0);
 

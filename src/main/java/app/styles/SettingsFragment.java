@@ -39,24 +39,24 @@ public class SettingsFragment extends Fragment
      */
     private void bindViews(View rootView) {
 
-        snoozeOptionsView = (LinearLayout) rootView.findViewById(R.id.viewSnoozeOptions);
+        snoozeOptionsView = rootView.findViewById(R.id.viewSnoozeOptions);
         snoozeOptionsView.setOnClickListener(this);
 
-        confirmOnDeleteView = (RelativeLayout) rootView.findViewById(R.id.viewConfirmOnDelete);
+        confirmOnDeleteView = rootView.findViewById(R.id.viewConfirmOnDelete);
         confirmOnDeleteView.setOnClickListener(this);
 
-        notificationToneView = (RelativeLayout) rootView.findViewById(R.id.viewNotificationTone);
+        notificationToneView = rootView.findViewById(R.id.viewNotificationTone);
         notificationToneView.setOnClickListener(this);
 
-        notifyView = (RelativeLayout) rootView.findViewById(R.id.viewNotify);
+        notifyView = rootView.findViewById(R.id.viewNotify);
         notifyView.setOnClickListener(this);
 
-        notificationToneSwitch = (SwitchCompat) rootView.findViewById(R.id.chkNotificationTone);
+        notificationToneSwitch = rootView.findViewById(R.id.chkNotificationTone);
         notificationToneSwitch.setOnClickListener(this);
         // When the key is absent, the switch shows as on.
         notificationToneSwitch.setChecked(prefs.getBoolean("playnotificationtone", true));
 
-        notifySwitch = (SwitchCompat) rootView.findViewById(R.id.chkNotify);
+        notifySwitch = rootView.findViewById(R.id.chkNotify);
         notifySwitch.setOnClickListener(this);
         notifySwitch.setChecked(prefs.getBoolean("shownotification", true));
 
@@ -67,24 +67,24 @@ public class SettingsFragment extends Fragment
         else
             notificationToneView.setVisibility(View.GONE);
 
-        confirmOnDeleteSwitch = (SwitchCompat) rootView.findViewById(R.id.chkConfirmOnDelete);
+        confirmOnDeleteSwitch = rootView.findViewById(R.id.chkConfirmOnDelete);
         confirmOnDeleteSwitch.setOnClickListener(this);
         confirmOnDeleteSwitch.setChecked(prefs.getBoolean("isConfirmOnDelete", false));
 
-        darkThemeView = (RelativeLayout) rootView.findViewById(R.id.viewDarkTheme);
+        darkThemeView = rootView.findViewById(R.id.viewDarkTheme);
         darkThemeView.setOnClickListener(this);
 
-        darkThemeSwitch = (SwitchCompat) rootView.findViewById(R.id.chkDarkTheme);
+        darkThemeSwitch = rootView.findViewById(R.id.chkDarkTheme);
         darkThemeSwitch.setOnClickListener(this);
         darkThemeSwitch.setChecked(prefs.getBoolean("isDarkTheme", false));
 
 
         // These four rows leave the screen or open a chooser. Of them, only rate stores a
         // preference.
-        moreAppsView = (LinearLayout) rootView.findViewById(R.id.viewMoreApps);
-        rateView = (LinearLayout) rootView.findViewById(R.id.viewRate);
-        shareView = (LinearLayout) rootView.findViewById(R.id.viewShare);
-        suggestionsView = (LinearLayout) rootView.findViewById(R.id.viewSuggestions);
+        moreAppsView = rootView.findViewById(R.id.viewMoreApps);
+        rateView = rootView.findViewById(R.id.viewRate);
+        shareView = rootView.findViewById(R.id.viewShare);
+        suggestionsView = rootView.findViewById(R.id.viewSuggestions);
 
         moreAppsView.setOnClickListener(this);
         rateView.setOnClickListener(this);

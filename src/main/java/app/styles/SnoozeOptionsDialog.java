@@ -71,12 +71,12 @@ public class SnoozeOptionsDialog extends DialogFragment
         View rootView = inflater.inflate(R.layout.snooze_option_dialog, container, false);
         getDialog().setTitle(getString(R.string.txt_snooze_config_title));
 
-        snooze1Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit1);
-        snooze2Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit2);
-        snooze3Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit3);
-        snooze4Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit4);
-        snooze5Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit5);
-        snooze6Input = (EditText) rootView.findViewById(R.id.txtSnoozeEdit6);
+        snooze1Input = rootView.findViewById(R.id.txtSnoozeEdit1);
+        snooze2Input = rootView.findViewById(R.id.txtSnoozeEdit2);
+        snooze3Input = rootView.findViewById(R.id.txtSnoozeEdit3);
+        snooze4Input = rootView.findViewById(R.id.txtSnoozeEdit4);
+        snooze5Input = rootView.findViewById(R.id.txtSnoozeEdit5);
+        snooze6Input = rootView.findViewById(R.id.txtSnoozeEdit6);
 
         // Fields show the stored values, or the defaults when a key is absent. Appending "" turns
         // the int into text.
@@ -87,7 +87,7 @@ public class SnoozeOptionsDialog extends DialogFragment
         snooze5Input.setText(MyApplication.prefs.getInt("snooze5minutes", 60) + "");
         snooze6Input.setText(MyApplication.prefs.getInt("snooze6minutes", 90) + "");
 
-        doneButton = (Button) rootView.findViewById(R.id.btnDone);
+        doneButton = rootView.findViewById(R.id.btnDone);
         doneButton.setOnClickListener(this);
         return rootView;
     }

@@ -126,11 +126,11 @@ public class HistoryCursorAdapter extends CursorAdapter {
         HistoryViewHolder holder = (HistoryViewHolder)view.getTag();
         if (holder == null) {
             holder = new HistoryViewHolder();
-            holder.nameView = (TextView)view.findViewById(R.id.txtHisScheduleName);
-            holder.timeAppliedView = (TextView)view.findViewById(R.id.txtHisTimeApplied);
-            holder.executedOnView = (TextView)view.findViewById(R.id.txtExecutedOn);
-            holder.iconView = (ImageView)view.findViewById(R.id.imgHisIcon);
-            holder.cardView = (CardView)view.findViewById(R.id.card_view);
+            holder.nameView = view.findViewById(R.id.txtHisScheduleName);
+            holder.timeAppliedView = view.findViewById(R.id.txtHisTimeApplied);
+            holder.executedOnView = view.findViewById(R.id.txtExecutedOn);
+            holder.iconView = view.findViewById(R.id.imgHisIcon);
+            holder.cardView = view.findViewById(R.id.card_view);
             view.setTag(holder);
         }
 

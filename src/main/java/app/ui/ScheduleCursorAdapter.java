@@ -117,14 +117,14 @@ public class ScheduleCursorAdapter extends CursorAdapter {
         ScheduleViewHolder holder = (ScheduleViewHolder)view.getTag();
         if (holder == null) {
             holder = new ScheduleViewHolder();
-            holder.nameView = (TextView)view.findViewById(R.id.txtScheduleName);
-            holder.timingView = (TextView)view.findViewById(R.id.txtTiming);
-            holder.daysView = (TextView)view.findViewById(R.id.txtItemDays);
-            holder.cardView = (CardView)view.findViewById(R.id.card_view);
-            holder.iconView = (ImageView)view.findViewById(R.id.imgIcon);
-            holder.mainView = (LinearLayout)view.findViewById(R.id.viewMainSchedule);
-            holder.dividerView = (View)view.findViewById(R.id.viewCardDivider);
-            holder.enabledSwitch = (Switch)view.findViewById(R.id.chkEnableProfile);
+            holder.nameView = view.findViewById(R.id.txtScheduleName);
+            holder.timingView = view.findViewById(R.id.txtTiming);
+            holder.daysView = view.findViewById(R.id.txtItemDays);
+            holder.cardView = view.findViewById(R.id.card_view);
+            holder.iconView = view.findViewById(R.id.imgIcon);
+            holder.mainView = view.findViewById(R.id.viewMainSchedule);
+            holder.dividerView = view.findViewById(R.id.viewCardDivider);
+            holder.enabledSwitch = view.findViewById(R.id.chkEnableProfile);
             view.setTag(holder);
         }
 

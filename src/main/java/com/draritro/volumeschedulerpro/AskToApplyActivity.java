@@ -58,27 +58,27 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.asktoapply_layout);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        profileIconImage = (ImageView) findViewById(R.id.imgProfileIcon);
-        vibrateCheckBox = (CheckBox) findViewById(R.id.chkVibrate);
+        profileIconImage = findViewById(R.id.imgProfileIcon);
+        vibrateCheckBox = findViewById(R.id.chkVibrate);
         vibrateCheckBox.setOnClickListener(this);
-        normalCheckBox = (CheckBox) findViewById(R.id.chkNormal);
+        normalCheckBox = findViewById(R.id.chkNormal);
         normalCheckBox.setOnClickListener(this);
-        silentCheckBox = (CheckBox) findViewById(R.id.chkSilent);
+        silentCheckBox = findViewById(R.id.chkSilent);
         silentCheckBox.setOnClickListener(this);
 
-        volumeControlsScrollView = (ScrollView) findViewById(R.id.viewVolumeControls);
-        snoozeOptionList = (LinearLayout) findViewById(R.id.viewSnoozeOptionList);
-        bottomButtonsLayout = (LinearLayout) findViewById(R.id.viewBottomButtons);
-        bottomButtonsSnoozeLayout = (LinearLayout) findViewById(R.id.viewBottomButtonsSnooze);
+        volumeControlsScrollView = findViewById(R.id.viewVolumeControls);
+        snoozeOptionList = findViewById(R.id.viewSnoozeOptionList);
+        bottomButtonsLayout = findViewById(R.id.viewBottomButtons);
+        bottomButtonsSnoozeLayout = findViewById(R.id.viewBottomButtonsSnooze);
 
-        scheduleNameText = (TextView) findViewById(R.id.txtDialogScheduleName);
+        scheduleNameText = findViewById(R.id.txtDialogScheduleName);
 
-        mediaSeekBar = (SeekBar) findViewById(R.id.seekBarMediaAsk);
-        phoneSeekBar = (SeekBar) findViewById(R.id.seekBarPhoneAsk);
-        alarmSeekBar = (SeekBar) findViewById(R.id.seekBarAlarmAsk);
-        systemSeekBar = (SeekBar) findViewById(R.id.seekBarSystemAsk);
-        voiceCallSeekBar = (SeekBar) findViewById(R.id.seekBarVoicecallAsk);
-        notificationSeekBar = (SeekBar) findViewById(R.id.seekBarNotificationAsk);
+        mediaSeekBar = findViewById(R.id.seekBarMediaAsk);
+        phoneSeekBar = findViewById(R.id.seekBarPhoneAsk);
+        alarmSeekBar = findViewById(R.id.seekBarAlarmAsk);
+        systemSeekBar = findViewById(R.id.seekBarSystemAsk);
+        voiceCallSeekBar = findViewById(R.id.seekBarVoicecallAsk);
+        notificationSeekBar = findViewById(R.id.seekBarNotificationAsk);
 
         // The maximums are set before any setProgress call, so stored volumes are clamped to each
         // stream's own range instead of the SeekBar default.
@@ -119,27 +119,27 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        applyButton = (Button) findViewById(R.id.btnDialogApply);
+        applyButton = findViewById(R.id.btnDialogApply);
         applyButton.setOnClickListener(this);
 
-        cancelButton = (Button) findViewById(R.id.btnDialogCancel);
+        cancelButton = findViewById(R.id.btnDialogCancel);
         cancelButton.setOnClickListener(this);
 
-        snoozeButton = (Button) findViewById(R.id.btnDialogSnooze);
+        snoozeButton = findViewById(R.id.btnDialogSnooze);
         snoozeButton.setOnClickListener(this);
 
-        snoozeCancelButton = (Button) findViewById(R.id.btnSnoozeCancel);
+        snoozeCancelButton = findViewById(R.id.btnSnoozeCancel);
         snoozeCancelButton.setOnClickListener(this);
 
-        noSnoozeButton = (Button) findViewById(R.id.btnNoSnooze);
+        noSnoozeButton = findViewById(R.id.btnNoSnooze);
         noSnoozeButton.setOnClickListener(this);
 
-        snooze1TextView = (TextView) findViewById(R.id.txtSnooze1);
-        snooze2TextView = (TextView) findViewById(R.id.txtSnooze2);
-        snooze3TextView = (TextView) findViewById(R.id.txtSnooze3);
-        snooze4TextView = (TextView) findViewById(R.id.txtSnooze4);
-        snooze5TextView = (TextView) findViewById(R.id.txtSnooze5);
-        snooze6TextView = (TextView) findViewById(R.id.txtSnooze6);
+        snooze1TextView = findViewById(R.id.txtSnooze1);
+        snooze2TextView = findViewById(R.id.txtSnooze2);
+        snooze3TextView = findViewById(R.id.txtSnooze3);
+        snooze4TextView = findViewById(R.id.txtSnooze4);
+        snooze5TextView = findViewById(R.id.txtSnooze5);
+        snooze6TextView = findViewById(R.id.txtSnooze6);
 
         snooze1TextView.setOnClickListener(this);
         snooze2TextView.setOnClickListener(this);

@@ -115,33 +115,33 @@ public class profileDialogActivity extends AppCompatActivity implements
 		audioManager = (AudioManager) this
 				.getSystemService(Context.AUDIO_SERVICE);
 
-		headerText = (TextView) findViewById(R.id.txtHeader);
+		headerText = findViewById(R.id.txtHeader);
 
-		mediaSeekBar = (SeekBar) findViewById(R.id.seekBarMedia);
+		mediaSeekBar = findViewById(R.id.seekBarMedia);
 		mediaSeekBar.setOnSeekBarChangeListener(this);
 
-		phoneSeekBar = (SeekBar) findViewById(R.id.seekBarPhone);
+		phoneSeekBar = findViewById(R.id.seekBarPhone);
 		phoneSeekBar.setOnSeekBarChangeListener(this);
 
-		alarmSeekBar = (SeekBar) findViewById(R.id.seekBarAlarm);
+		alarmSeekBar = findViewById(R.id.seekBarAlarm);
 		alarmSeekBar.setOnSeekBarChangeListener(this);
 
-		systemSeekBar = (SeekBar) findViewById(R.id.seekBarSystem);
+		systemSeekBar = findViewById(R.id.seekBarSystem);
 		systemSeekBar.setOnSeekBarChangeListener(this);
 
-		voiceCallSeekBar = (SeekBar) findViewById(R.id.seekBarVoicecall);
+		voiceCallSeekBar = findViewById(R.id.seekBarVoicecall);
 		voiceCallSeekBar.setOnSeekBarChangeListener(this);
 
-		notificationSeekBar = (SeekBar) findViewById(R.id.seekBarNotification);
+		notificationSeekBar = findViewById(R.id.seekBarNotification);
 		notificationSeekBar.setOnSeekBarChangeListener(this);
 
-		vibrateCheck = (CheckBox) findViewById(R.id.chkVibrate);
+		vibrateCheck = findViewById(R.id.chkVibrate);
 		vibrateCheck.setOnClickListener(this);
 
-		normalCheck = (CheckBox) findViewById(R.id.chkNormal);
+		normalCheck = findViewById(R.id.chkNormal);
 		normalCheck.setOnClickListener(this);
 
-		silentCheck = (CheckBox) findViewById(R.id.chkSilent);
+		silentCheck = findViewById(R.id.chkSilent);
 		silentCheck.setOnClickListener(this);
 
 		// Ranges are set before the stored volumes are applied below, so each progress is clamped
@@ -153,7 +153,7 @@ public class profileDialogActivity extends AppCompatActivity implements
 		initVolumeMax(voiceCallSeekBar, AudioManager.STREAM_VOICE_CALL);
 		initVolumeMax(notificationSeekBar, AudioManager.STREAM_NOTIFICATION);
 
-		doneButton = (Button) findViewById(R.id.btnDone);
+		doneButton = findViewById(R.id.btnDone);
 		doneButton.setOnClickListener(this);
 
 		Bundle bundle = getIntent().getExtras();
