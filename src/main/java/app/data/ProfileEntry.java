@@ -10,7 +10,6 @@ import com.draritro.volumeschedulerpro.MyApplication;
 import com.draritro.volumeschedulerpro.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.styles.AppHelper;
@@ -47,8 +46,6 @@ public class ProfileEntry {
 	public ProfileEntry() {
 		dayFlags = new boolean[7];
 		long l = System.currentTimeMillis();
-		Calendar c = Calendar.getInstance();
-		c.setTimeInMillis(l);
 		setRepeatTillOccurance(0);
 		setRepeatTillDate(l);
 		setRepeatTillType(1);

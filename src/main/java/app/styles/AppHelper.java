@@ -223,27 +223,22 @@ public abstract class AppHelper {
      * shown, so the leftover current time in the Calendar does not appear.
      */
     public static String formatDate(int year, int month, int day) {
-        String fromDate = DateUtils.formatDateTime(MyApplication.appContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
-        long time = calendar.getTimeInMillis();
-        String fromDate2 = DateUtils.formatDateTime(MyApplication.appContext, time, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
-        return fromDate2;
+        return DateUtils.formatDateTime(MyApplication.appContext, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
     }
 
     public static String formatDateMillis(long millis) {
-        String fromDate2 = DateUtils.formatDateTime(MyApplication.appContext, millis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
-        return fromDate2;
+        return DateUtils.formatDateTime(MyApplication.appContext, millis, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
     }
 
     /**
      * Same as formatDateMillis, plus the time of day.
      */
     public static String formatDateTimeMillis(long millis) {
-        String fromDate2 = DateUtils.formatDateTime(MyApplication.appContext, millis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
-        return fromDate2;
+        return DateUtils.formatDateTime(MyApplication.appContext, millis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE);
     }
 
     /**
@@ -251,13 +246,10 @@ public abstract class AppHelper {
      * the device's 12/24-hour setting.
      */
     public static String formatTimeOfDay(int hour, int minute) {
-        String fromDate = DateUtils.formatDateTime(MyApplication.appContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NUMERIC_DATE);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        long time = calendar.getTimeInMillis();
-        String fromDate2 = DateUtils.formatDateTime(MyApplication.appContext, time, DateUtils.FORMAT_SHOW_TIME);
-        return fromDate2;
+        return DateUtils.formatDateTime(MyApplication.appContext, calendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME);
     }
 
     public static String formatTimestamp(long timestamp) {
@@ -373,8 +365,7 @@ public abstract class AppHelper {
     }
 
     public static int getMaxVolume(int stream, AudioManager audioManager) {
-        int maxVolume = audioManager.getStreamMaxVolume(stream);
-        return maxVolume;
+        return audioManager.getStreamMaxVolume(stream);
 
     }
 

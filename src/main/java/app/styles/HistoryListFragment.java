@@ -94,10 +94,9 @@ public class HistoryListFragment extends Fragment implements LoaderManager.Loade
 
         switch (id) {
             case history_LOADER:
-                Loader loader = new CursorLoader(getActivity(),
+                return new CursorLoader(getActivity(),
                         AppContentProvider.historiesUri, VolumeDbHelper.HISTORY_COLUMNS, null, null,
                         "_id desc");
-                return loader;
         }
         return null;
     }

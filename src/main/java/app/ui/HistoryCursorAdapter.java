@@ -34,7 +34,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DateFormat;
 import java.util.Date;
-import java.util.Random;
 
 /**
  * Cursor adapter for the list of applied schedules (history).
@@ -63,7 +62,6 @@ public class HistoryCursorAdapter extends CursorAdapter {
         // the activity's.
         inflater = LayoutInflater.from(MyApplication.appContext);
         this.activity = activity;
-        Random rand = new Random();
         animationType = 3;
         darkTheme = MyApplication.prefs.getBoolean("isDarkTheme",false);
 

@@ -36,7 +36,6 @@ import com.draritro.volumeschedulerpro.notificationActionService;
 import com.draritro.volumeschedulerpro.scheduleDetailActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.util.Random;
 
 /**
  * Cursor adapter for the list of schedules.
@@ -59,7 +58,6 @@ public class ScheduleCursorAdapter extends CursorAdapter {
         inflater = LayoutInflater.from(MyApplication.appContext);
         this.activity = activity;
         resources = activity.getResources();
-        Random rand = new Random();
         // Like the history list, every row gets the vertical scale animation.
         animationType = 3;
         darkTheme = MyApplication.prefs.getBoolean("isDarkTheme",false);

@@ -483,7 +483,6 @@ public class notificationActionService extends Service {
 					}
 					else if (objSchedule.getRepeatTillType() == 2) {
 						Log.e("notre", "getKEY_REPEAT_TILL==2 ");
-						int NoOFocuref=1;
 						int iOccuranceLimit = objSchedule.getRepeatTillOccurance();
 
 						int iNoOfOccurances = objSchedule.getRepeatOccurrenceCounter();
@@ -497,10 +496,8 @@ public class notificationActionService extends Service {
 						} else {
 							ContentValues cv = new ContentValues();
 
-							int iTobevalue = iNoOfOccurances + NoOFocuref;
-
 							cv.put("repeatoccurancecounter",
-									iTobevalue);
+									iNoOfOccurances + 1);
 							ProfileEntry.updateRow(cv, objSchedule.getRowId());
 							Log.e("notre", "done with aciton");
 						}

@@ -42,8 +42,6 @@ public class profileDialogActivity extends AppCompatActivity implements
 
 	@Override
 	public void onClick(View v) {
-		Integer zero = 0;
-
 		// The three ringer-mode boxes act like radio buttons: ticking one clears the others.
 		// Unticking does nothing, so all three can end up clear. "brightness" holds the mode as
 		// onCreate reads it: 1 normal, 2 silent, 3 vibrate.
@@ -79,7 +77,7 @@ public class profileDialogActivity extends AppCompatActivity implements
 					values = new ContentValues();
 					values.clear();
 					values.put("brightness", 3);
-					values.put("phonevolume", zero);
+					values.put("phonevolume", 0);
 					phoneSeekBar.setProgress(0);
 					ProfileEntry.updateRow(values, recordId);
 
@@ -205,13 +203,10 @@ public class profileDialogActivity extends AppCompatActivity implements
 		if (!fromUser)
 			return;
 
-		SeekBar progressBar = (SeekBar) sb;
-		int id = progressBar.getId();
-
 		values = new ContentValues();
 		values.clear();
 
-		switch (id) {
+		switch (sb.getId()) {
 			case R.id.seekBarAlarm:
 
 				values.put("alarmvolume", progress);

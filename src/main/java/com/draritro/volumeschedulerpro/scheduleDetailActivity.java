@@ -140,7 +140,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
      */
     private void requestAudioPermission() {
         int hasAudioPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_MEDIA_AUDIO);
-        if (hasAudioPermission != PackageManager.PERMISSION_GRANTED && hasAudioPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasAudioPermission != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_AUDIO)) {
                 //If the user has denied the permission previously your code will come to this block
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1234);
@@ -409,12 +409,11 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
         Log.e("noterror", "scheduleRecurringReminder starts---------");
 
 
-        Calendar flightCalendar = Calendar.getInstance();
+        final Calendar calendar = Calendar.getInstance();
         final long currentTime = System.currentTimeMillis();
-        flightCalendar.setTimeInMillis(currentTime);
+        calendar.setTimeInMillis(currentTime);
         Calendar day = Calendar.getInstance();
         day.setTimeInMillis(System.currentTimeMillis());
-        final Calendar calendar = flightCalendar;
         calendar.set(HOUR_OF_DAY, note.getHours());
         calendar.set(MINUTE, note.getMinutes());
         calendar.set(SECOND, 0);
@@ -430,11 +429,10 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
             notificationActionService.scheduleAlarm(ctx, note.getRowId(), calendar.getTimeInMillis(), "action_execute_snooze");
         }
 
-        // calendar2 is the same object as calendar, not a copy, so adding one day moves calendar
-        // as well and the check below compares tomorrow's time. For hours 0 to 23, tomorrow at
-        // that time is always later than now, so this second alarm is armed on every call.
-        final Calendar calendar2 = calendar;
-        calendar2.add(DATE, 1);
+        // Adding one day moves calendar itself, so the check below compares tomorrow's time. For
+        // hours 0 to 23, tomorrow at that time is always later than now, so this second alarm is
+        // armed on every call.
+        calendar.add(DATE, 1);
         if (day.getTimeInMillis() <= calendar.getTimeInMillis()) {
             Log.e("noterror", "Noteid: " + note.getRowId() + " repeat on=1 nextday : " + AppHelper.formatTimestamp(calendar.getTimeInMillis()));
             notificationActionService.scheduleAlarm(ctx, note.getRowId(), calendar.getTimeInMillis(), "action_execute_snooze_next_schedule");
@@ -847,10 +845,9 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 newRecord.setBigIcon(temprecord.getBigIcon());
                 newRecord.setSmallIcon(temprecord.getSmallIcon());
                 newRecord.setDays(temprecord.getDays());
-                ProfileEntry temp1 = ProfileEntry.save(newRecord, "insert");
                 // From here on the activity edits the new copy, so all later updates go to the
                 // copied row and leave the source record as it was.
-                this.recordId = temp1.getRowId();
+                this.recordId = ProfileEntry.save(newRecord, "insert").getRowId();
                 // Only now, since the name field's FieldWatcher writes to the row of recordId.
                 scheduleNameText.setText(newRecord.getName());
                 collapsingToolbar.setTitle(scheduleNameText.getText().toString());
@@ -947,8 +944,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
 
                 // The row has to be inserted before loadRecord, so that recordId is set when
                 // loadRecord's setText and setSelection calls trigger record updates.
-                ProfileEntry temp1 = ProfileEntry.save(newRecord, "insert");
-                recordId = temp1.getRowId();
+                recordId = ProfileEntry.save(newRecord, "insert").getRowId();
 
                 copyUri = Uri.parse(AppContentProvider.schedulesUri + "/" + recordId);
                 loadRecord(recordId, false);
