@@ -43,17 +43,17 @@ public final class PermissionsResultContract extends ActivityResultContract {
         if (intent == null) {
             return MapsKt.emptyMap();
         }
-        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
-        if (intArrayExtra != null && stringArrayExtra != null) {
+        String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (grantResults != null && permissions != null) {
             // The list is sized to the grant array. Every grant code other than
             // PERMISSION_GRANTED maps to false.
-            ArrayList arrayList = new ArrayList(intArrayExtra.length);
-            for (int grantResult : intArrayExtra) {
-                arrayList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
+            ArrayList granted = new ArrayList(grantResults.length);
+            for (int grantResult : grantResults) {
+                granted.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
             }
             // pair each permission with whether it was granted
-            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(stringArrayExtra), arrayList));
+            return MapsKt.toMap(CollectionsKt.zip(ArraysKt.asIterable(permissions), granted));
         }
         return MapsKt.emptyMap();
     }

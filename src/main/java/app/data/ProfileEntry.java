@@ -21,7 +21,7 @@ import app.styles.AppHelper;
 public class ProfileEntry {
 
 	int rowId, mediaVolume, phoneVolume, alarmVolume, systemVolume,
-				voiceCallVolume, notificationVolume, brightness,
+				voiceCallVolume, notificationVolume, ringerMode,
 				doNotBrightness, hours, minutes, askToApply, vibrateOnApply, isEnabled, smallIcon,
 				bigIcon, dayOfMonth, monthOfYear, yearScheduled, repeatTillOccurance,
 				repeatOccurrenceCounter, repeatTillType, repeatType;
@@ -83,7 +83,7 @@ public class ProfileEntry {
 		values.put("notificationsounduri", entry.getNotificationSoundUri());
 		values.put("ringtoneuri", entry.getRingtoneUri());
 		values.put("phonevolume", entry.getPhoneVolume());
-		values.put("brightness", entry.getBrightness());
+		values.put("brightness", entry.getRingerMode());
 		values.put("days", entry.getDays());
 		values.put("donotbrightness", entry.getDoNotBrightness());
 		values.put("hours", entry.getHours());
@@ -147,7 +147,7 @@ public class ProfileEntry {
 				entry.setIsEnabled(Integer.valueOf(cursor.getString(cursor.getColumnIndex("isenabled"))));
 				entry.setVibrateOnApply(Integer.valueOf(cursor.getString(cursor.getColumnIndex("vibrateonapply"))));
 				entry.setAlarmVolume(cursor.getInt(cursor.getColumnIndex("alarmvolume")));
-				entry.setBrightness(cursor.getInt(cursor.getColumnIndex("brightness")));
+				entry.setRingerMode(cursor.getInt(cursor.getColumnIndex("brightness")));
 				entry.setDays(cursor.getString(cursor.getColumnIndex("days")));
 				entry.setDoNotBrightness(cursor.getInt(cursor.getColumnIndex("donotbrightness")));
 				entry.setHours(cursor.getInt(cursor.getColumnIndex("hours")));
@@ -218,7 +218,7 @@ public class ProfileEntry {
 						.getString(cursor.getColumnIndex("vibrateonapply"))));
 			entry.setAlarmVolume(cursor.getInt(cursor
 						.getColumnIndex("alarmvolume")));
-			entry.setBrightness(cursor.getInt(cursor
+			entry.setRingerMode(cursor.getInt(cursor
 						.getColumnIndex("brightness")));
 			entry.setDays(cursor
 						.getString(cursor.getColumnIndex("days")));
@@ -329,11 +329,11 @@ public class ProfileEntry {
 	}
 
 	/**
-	 * @param brightness
-	 *            the brightness to set
+	 * @param ringerMode
+	 *            the ringerMode to set: 1 normal, 2 silent, 3 vibrate
 	 */
-	public void setBrightness(int brightness) {
-		this.brightness = brightness;
+	public void setRingerMode(int ringerMode) {
+		this.ringerMode = ringerMode;
 	}
 
 	/**
@@ -530,10 +530,10 @@ public class ProfileEntry {
 	}
 
 	/**
-	 * @return the brightness
+	 * @return the ringerMode, stored in the brightness column
 	 */
-	public int getBrightness() {
-		return brightness;
+	public int getRingerMode() {
+		return ringerMode;
 	}
 
 	public void setRepeatTillOccurance(int repeatTillOccurance) {

@@ -426,11 +426,11 @@ public abstract class AppHelper {
      * the process keeps running.
      */
     public static void restartApp(Activity activity) {
-        Intent mStartActivity = activity.getBaseContext().getPackageManager()
+        Intent launchIntent = activity.getBaseContext().getPackageManager()
                 .getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
 
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(mStartActivity);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(launchIntent);
     }
 
     public static void sendFeedbackEmail() {

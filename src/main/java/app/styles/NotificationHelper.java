@@ -122,22 +122,22 @@ public abstract class NotificationHelper {
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
         // The request code is the row id, so each profile gets its own PendingIntents. The three
         // buttons differ by action string.
-        PendingIntent startPendingIntent1 = PendingIntent.getService(context.getApplicationContext(), profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent actionPendingIntent = PendingIntent.getService(context.getApplicationContext(), profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.addAction(R.drawable.icn_snooze,
-                context.getString(R.string.txt_snooze), startPendingIntent1);
+                context.getString(R.string.txt_snooze), actionPendingIntent);
 
         notificationIntent = new Intent(context, notificationActionService.class);
         notificationIntent.setAction("action_rollback");
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
-        startPendingIntent1 = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        actionPendingIntent = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.addAction(R.drawable.icn_rollback,
-                context.getString(R.string.txt_open), startPendingIntent1);
+                context.getString(R.string.txt_open), actionPendingIntent);
 
         notificationIntent = new Intent(context, notificationActionService.class);
         notificationIntent.setAction("action_open");
         notificationIntent.putExtra("recordid", profileEntry.getRowId());
-        startPendingIntent1 = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mBuilder.addAction(R.drawable.icn_open, context.getString(R.string.txt_setting), startPendingIntent1);
+        actionPendingIntent = PendingIntent.getService(context, profileEntry.getRowId(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mBuilder.addAction(R.drawable.icn_open, context.getString(R.string.txt_setting), actionPendingIntent);
 
         try {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -69,12 +69,12 @@ public abstract class ThemeOverlayHelper {
 		int defaultStyle = readDefaultStyle(context, set, defStyleAttr, defStyleRes);
 		
 		// the context already wraps the same theme
-		boolean styleChanged = context instanceof ContextThemeWrapper &&
+		boolean sameTheme = context instanceof ContextThemeWrapper &&
 			((ContextThemeWrapper) context).getThemeResId() == defaultStyle;
 		
 		// When no default style resolves, the extra styles and the overlay are not applied either,
 		// and the caller's context comes back unchanged.
-		if (defaultStyle == 0 || styleChanged) {
+		if (defaultStyle == 0 || sameTheme) {
 			return context;
 		}
 		

@@ -184,14 +184,14 @@ public class HistoryCursorAdapter extends CursorAdapter {
         View view;
         int recordId;
         int historyId;
-        int scheduleType;
+        int icon;
         String scheduleName;
 
-        public HistoryMenuClickListener(View view,int recordId,int historyId,String scheduleName,int scheduleType) {
+        public HistoryMenuClickListener(View view,int recordId,int historyId,String scheduleName,int icon) {
             this.view = view;
             this.recordId = recordId;
             this.historyId = historyId;
-            this.scheduleType = scheduleType;
+            this.icon = icon;
             this.scheduleName = scheduleName;
         }
 

@@ -151,10 +151,10 @@ public class ScheduleCursorAdapter extends CursorAdapter {
         holder.enabledSwitch.setChecked(isEnabled == 1);
         holder.enabledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton,boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton,boolean isChecked) {
                 // Each toggle writes isenabled to 1 or 0 immediately, keyed by the id captured at
                 // bind time.
-                if (b == true) {
+                if (isChecked == true) {
                     ContentValues values = new ContentValues();
                     values.put("isenabled",1);
                     ProfileEntry.updateRow(values,id);

@@ -45,9 +45,9 @@ final class SynchronizedLazyImpl implements Lazy, Serializable {
             // Check again under the lock, because another thread may have initialized the value
             // while this one waited.
             if (_v2 == UninitializedValue.INSTANCE) {
-                Function0 typedValue = this.initializer;
-                Intrinsics.checkNotNull(typedValue);
-                _v2 = this.value = typedValue.invoke();
+                Function0 function = this.initializer;
+                Intrinsics.checkNotNull(function);
+                _v2 = this.value = function.invoke();
                 // Dropping the initializer after the first run keeps it from running twice and
                 // releases whatever it captured.
                 this.initializer = null;

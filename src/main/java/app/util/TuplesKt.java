@@ -5,9 +5,9 @@ package app.util;
  */
 public abstract class TuplesKt {
     /**
-     * Same as new Pair(that, my). The first argument becomes first.
+     * Same as new Pair(first, second).
      */
-    public static final Pair to (Object that,Object my) {
-        return new Pair(that,my);
+    public static final Pair to (Object first,Object second) {
+        return new Pair(first,second);
     }
 }

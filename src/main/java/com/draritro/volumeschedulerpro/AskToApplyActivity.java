@@ -110,11 +110,11 @@ public class AskToApplyActivity extends AppCompatActivity implements View.OnClic
 
             // Ringer mode codes are 1 normal, 2 silent and 3 vibrate. Any other value leaves all
             // three boxes unchecked.
-            if (schedule.getBrightness() == 1) {
+            if (schedule.getRingerMode() == 1) {
                 normalCheckBox.setChecked(true);
-            } else if (schedule.getBrightness() == 2) {
+            } else if (schedule.getRingerMode() == 2) {
                 silentCheckBox.setChecked(true);
-            } else if (schedule.getBrightness() == 3) {
+            } else if (schedule.getRingerMode() == 3) {
                 vibrateCheckBox.setChecked(true);
             }
         }

@@ -214,83 +214,83 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int month=cal.get(Calendar.MONTH);
         int year=cal.get(Calendar.YEAR);
 
-            ProfileEntry scheduleNote = new ProfileEntry();
-            scheduleNote.setCreatedDateTime(System.currentTimeMillis());
-            scheduleNote.setDayOfMonth(day);
-            scheduleNote.setMonthOfYear(month);
-            scheduleNote.setAskToApply(0);
-            scheduleNote.setIsEnabled(1);
-            scheduleNote.setYearScheduled(year);
+            ProfileEntry officeSchedule = new ProfileEntry();
+            officeSchedule.setCreatedDateTime(System.currentTimeMillis());
+            officeSchedule.setDayOfMonth(day);
+            officeSchedule.setMonthOfYear(month);
+            officeSchedule.setAskToApply(0);
+            officeSchedule.setIsEnabled(1);
+            officeSchedule.setYearScheduled(year);
 
-            scheduleNote.setAlarmVolume(0);
-            scheduleNote.setVibrateOnApply(0);
-            scheduleNote.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
-            scheduleNote.setBrightness(3);
-            scheduleNote.setDays("");
-            scheduleNote.setDoNotBrightness(0);
-            scheduleNote.setDescription("Office hours");
-            scheduleNote.setHours(hour);
+            officeSchedule.setAlarmVolume(0);
+            officeSchedule.setVibrateOnApply(0);
+            officeSchedule.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
+            officeSchedule.setRingerMode(3);
+            officeSchedule.setDays("");
+            officeSchedule.setDoNotBrightness(0);
+            officeSchedule.setDescription("Office hours");
+            officeSchedule.setHours(hour);
             // audioManager must already be assigned, so onCreate sets it before calling this
             // method.
-            scheduleNote.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
-            scheduleNote.setRepeatType(1);
-            scheduleNote.setMediaVolume(0);
-            scheduleNote.setMinutes(minute);
-            scheduleNote.setName("Office");
+            officeSchedule.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
+            officeSchedule.setRepeatType(1);
+            officeSchedule.setMediaVolume(0);
+            officeSchedule.setMinutes(minute);
+            officeSchedule.setName("Office");
 
-            scheduleNote.setDays(getWeekdaysText());
-            scheduleNote.setNotificationVolume(0);
-            scheduleNote.setPhoneVolume(0);
-            scheduleNote.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
-            scheduleNote.setSystemVolume(0);
-            scheduleNote.setRingtoneUri("");
-            scheduleNote.setNotificationSoundUri("");
+            officeSchedule.setDays(getWeekdaysText());
+            officeSchedule.setNotificationVolume(0);
+            officeSchedule.setPhoneVolume(0);
+            officeSchedule.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_29_big));
+            officeSchedule.setSystemVolume(0);
+            officeSchedule.setRingtoneUri("");
+            officeSchedule.setNotificationSoundUri("");
 
             // The end date is 30 days after the 09:00 start, for example the 1st at 09:00 gives
             // the 31st at 09:00 in a 31-day month. It is computed before cal moves to 18:00.
             Calendar endCal = Calendar.getInstance();
             endCal.setTimeInMillis(cal.getTimeInMillis());
             endCal.add(Calendar.DAY_OF_MONTH, 30);
-            scheduleNote.setRepeatTillDate(endCal.getTimeInMillis());
+            officeSchedule.setRepeatTillDate(endCal.getTimeInMillis());
 
-            ProfileEntry.save(scheduleNote, "insert");
+            ProfileEntry.save(officeSchedule, "insert");
 
             // Moving cal to 18:00 does not change endCal, which keeps its own copy of the time.
             cal.set(Calendar.HOUR_OF_DAY, 18);
             cal.set(Calendar.MINUTE,0);
 
-            ProfileEntry officenote = new ProfileEntry();
-            officenote.setCreatedDateTime(System.currentTimeMillis());
-            officenote.setDayOfMonth(day);
-            officenote.setMonthOfYear(month);
+            ProfileEntry homeSchedule = new ProfileEntry();
+            homeSchedule.setCreatedDateTime(System.currentTimeMillis());
+            homeSchedule.setDayOfMonth(day);
+            homeSchedule.setMonthOfYear(month);
             // The home entry reuses the office end date, so it also ends at 09:00, not 18:00.
-            officenote.setRepeatTillDate(endCal.getTimeInMillis());
-            officenote.setAskToApply(0);
-            officenote.setIsEnabled(1);
-            officenote.setYearScheduled(year);
+            homeSchedule.setRepeatTillDate(endCal.getTimeInMillis());
+            homeSchedule.setAskToApply(0);
+            homeSchedule.setIsEnabled(1);
+            homeSchedule.setYearScheduled(year);
 
-            officenote.setAlarmVolume(AppHelper.getMaxVolume(AudioManager.STREAM_ALARM, audioManager));
-            officenote.setVibrateOnApply(0);
-            officenote.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
-            officenote.setBrightness(0);
-            officenote.setDays(getWeekdaysText());
-            officenote.setDoNotBrightness(0);
-            officenote.setDescription("at Home");
-            officenote.setHours(cal.get(Calendar.HOUR_OF_DAY));
-            officenote.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
-            officenote.setRepeatType(1);
-            officenote.setMediaVolume(AppHelper.getMaxVolume(AudioManager.STREAM_MUSIC, audioManager));
-            officenote.setMinutes(cal.get(Calendar.MINUTE));
-            officenote.setName("Home");
+            homeSchedule.setAlarmVolume(AppHelper.getMaxVolume(AudioManager.STREAM_ALARM, audioManager));
+            homeSchedule.setVibrateOnApply(0);
+            homeSchedule.setBigIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
+            homeSchedule.setRingerMode(0);
+            homeSchedule.setDays(getWeekdaysText());
+            homeSchedule.setDoNotBrightness(0);
+            homeSchedule.setDescription("at Home");
+            homeSchedule.setHours(cal.get(Calendar.HOUR_OF_DAY));
+            homeSchedule.setVoiceCallVolume(AppHelper.getMaxVolume(AudioManager.STREAM_VOICE_CALL, audioManager));
+            homeSchedule.setRepeatType(1);
+            homeSchedule.setMediaVolume(AppHelper.getMaxVolume(AudioManager.STREAM_MUSIC, audioManager));
+            homeSchedule.setMinutes(cal.get(Calendar.MINUTE));
+            homeSchedule.setName("Home");
 
-            officenote.setNotificationVolume(AppHelper.getMaxVolume(AudioManager.STREAM_NOTIFICATION, audioManager));
-            officenote.setPhoneVolume(AppHelper.getMaxVolume(AudioManager.STREAM_RING, audioManager));
-            officenote.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
-            officenote.setSystemVolume(AppHelper.getMaxVolume(AudioManager.STREAM_SYSTEM, audioManager));
-            officenote.setRingtoneUri("");
-            officenote.setNotificationSoundUri("");
+            homeSchedule.setNotificationVolume(AppHelper.getMaxVolume(AudioManager.STREAM_NOTIFICATION, audioManager));
+            homeSchedule.setPhoneVolume(AppHelper.getMaxVolume(AudioManager.STREAM_RING, audioManager));
+            homeSchedule.setSmallIcon(AppHelper.getIconIndex(R.drawable.icon_40_big));
+            homeSchedule.setSystemVolume(AppHelper.getMaxVolume(AudioManager.STREAM_SYSTEM, audioManager));
+            homeSchedule.setRingtoneUri("");
+            homeSchedule.setNotificationSoundUri("");
 
-            ProfileEntry.save(officenote, "insert");
+            ProfileEntry.save(homeSchedule, "insert");
 
             // commit() writes synchronously, so the flag is saved before onCreate continues.
             MyApplication.prefs.edit().putBoolean("isFirstTime",false).commit();

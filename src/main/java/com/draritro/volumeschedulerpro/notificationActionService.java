@@ -256,7 +256,6 @@ public class notificationActionService extends Service {
 				Long alarmStartTime = System.currentTimeMillis() + (snoozelength * 60 * 1000);
 				int iNote_Id = note_id+100000;
 				Log.e("snooze", "noteId+100000: " + iNote_Id);
-				// The trigger time is passed in the parameter named alarmType.
 				scheduleAlarm(getApplicationContext(), iNote_Id, alarmStartTime,
 						"action_execute_snooze");
 			}
@@ -407,8 +406,8 @@ public class notificationActionService extends Service {
 				// objSchedule may be null. Then the repeat checks are skipped and the notification
 				// and apply steps still run.
 				ProfileEntry objSchedule = ProfileEntry.loadById(note_id);
-				Calendar cal_alerttest = Calendar.getInstance();
-				cal_alerttest.setTimeInMillis(System.currentTimeMillis());
+				Calendar nowCalendar = Calendar.getInstance();
+				nowCalendar.setTimeInMillis(System.currentTimeMillis());
 
 
 				if (objSchedule != null &&objSchedule.getRepeatType() > 0) {
@@ -421,7 +420,7 @@ public class notificationActionService extends Service {
 						final String[] days = context.getResources().getStringArray(
 								R.array.weekdays);
 
-						int dayOfWeek = cal_alerttest.get(Calendar.DAY_OF_WEEK);
+						int dayOfWeek = nowCalendar.get(Calendar.DAY_OF_WEEK);
 						switch (dayOfWeek) {
 							case Calendar.SUNDAY:
 								strCurrentDay = days[0];
@@ -474,10 +473,10 @@ public class notificationActionService extends Service {
 						c_tilldate.set(Calendar.SECOND, 59);
 
 						Log.e("notre", "currenttime: " +
-								AppHelper.formatTimestamp(cal_alerttest.getTimeInMillis()));
+								AppHelper.formatTimestamp(nowCalendar.getTimeInMillis()));
 						Log.e("notre", "tilldatetime: " +
 								AppHelper.formatTimestamp(c_tilldate.getTimeInMillis()));
-						if (cal_alerttest.getTimeInMillis() > c_tilldate.getTimeInMillis()) {
+						if (nowCalendar.getTimeInMillis() > c_tilldate.getTimeInMillis()) {
 							return;
 						}
 					}
@@ -616,33 +615,33 @@ public class notificationActionService extends Service {
 	 * The request code is noteid and the action is actionName. A new call with both the same
 	 * replaces the pending alarm.
 	 */
-	public static void scheduleAlarm(Context mainActivity, int noteid, Long alarmType,
+	public static void scheduleAlarm(Context context, int noteid, Long triggerAtMillis,
 									 String actionName) {
 		Log.e("xtag", "Note: " + noteid);
-		Log.e("xtag", AppHelper.formatDateTimeMillis( alarmType));
-		AlarmManager alarmMngr2 = (AlarmManager) mainActivity
+		Log.e("xtag", AppHelper.formatDateTimeMillis( triggerAtMillis));
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		Intent intent2 = new Intent(mainActivity, ServiceCallReceiver.class);
-		intent2.setAction(actionName);
-		intent2.putExtra("recordid", noteid);
+		Intent intent = new Intent(context, ServiceCallReceiver.class);
+		intent.setAction(actionName);
+		intent.putExtra("recordid", noteid);
 		Log.e("xtag", "step2");
-		PendingIntent operation = PendingIntent.getBroadcast(mainActivity, noteid, intent2, PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent operation = PendingIntent.getBroadcast(context, noteid, intent, PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
 
-		alarmMngr2.cancel(operation);
+		alarmManager.cancel(operation);
 		Log.e("xtag", "step3");
 		// From S on, exact alarms need the user's grant, and setExact without it throws. Without
 		// the grant the inexact set is used, and the alarm may be late.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-			if(!alarmMngr2.canScheduleExactAlarms()) {
-				alarmMngr2.set(AlarmManager.RTC_WAKEUP, alarmType, operation);
+			if(!alarmManager.canScheduleExactAlarms()) {
+				alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
 			}
 			else
 			{
-				alarmMngr2.setExact(AlarmManager.RTC_WAKEUP, alarmType, operation);
+				alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
 			}
 		}
 		else
-			alarmMngr2.setExact(AlarmManager.RTC_WAKEUP, alarmType, operation);
+			alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
 		Log.e("xtag", "step4");
 	}
 
@@ -650,26 +649,26 @@ public class notificationActionService extends Service {
 	 * Fixed request code 222, so only one such alarm exists. Starting one millisecond in the past
 	 * fires it at once, then about every hour.
 	 */
-	public static void scheduleBootAlarm(Context mainActivity) {
+	public static void scheduleBootAlarm(Context context) {
 
-		AlarmManager alarmMngr2 = (AlarmManager) mainActivity
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		Intent intent2 = new Intent(mainActivity, ServiceCallReceiver.class);
-		intent2.setAction("action_execute_boot_completed");
-		PendingIntent operation = PendingIntent.getBroadcast(mainActivity, 222, intent2, PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent intent = new Intent(context, ServiceCallReceiver.class);
+		intent.setAction("action_execute_boot_completed");
+		PendingIntent operation = PendingIntent.getBroadcast(context, 222, intent, PendingIntent.FLAG_IMMUTABLE |PendingIntent.FLAG_UPDATE_CURRENT);
 
-		alarmMngr2.cancel(operation);
-		alarmMngr2.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()-1, 1000*60*60,operation);
+		alarmManager.cancel(operation);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()-1, 1000*60*60,operation);
 
 
 	}
 
 	public static void insertAudioAndSetRingtone(String filePath, final Context context, boolean isRingTone) {
 
-		File k = new File(filePath);
+		File file = new File(filePath);
 
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+		values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, "test");
 		values.put(MediaStore.MediaColumns.SIZE, 215454);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
@@ -682,7 +681,7 @@ public class notificationActionService extends Service {
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 		//Insert it into the database
-		Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 		// The new entry becomes the default only if write-settings is granted at this point.
 		Uri newUri = context.getContentResolver().insert(uri, values);
 
@@ -741,13 +740,13 @@ public class notificationActionService extends Service {
 
 			amanager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, objSchedule.getNotificationVolume(), 0);
 
-			// Ringer mode comes from getBrightness: 1 normal, 2 silent, 3 vibrate. Any other value
+			// Ringer mode comes from getRingerMode: 1 normal, 2 silent, 3 vibrate. Any other value
 			// leaves the mode unchanged.
-			if (objSchedule.getBrightness() == 1) {
+			if (objSchedule.getRingerMode() == 1) {
 				amanager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-			} else if (objSchedule.getBrightness() == 2) {
+			} else if (objSchedule.getRingerMode() == 2) {
 				amanager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
-			} else if (objSchedule.getBrightness() == 3) {
+			} else if (objSchedule.getRingerMode() == 3) {
 				amanager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 			}
 

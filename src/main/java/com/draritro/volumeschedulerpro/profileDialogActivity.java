@@ -177,15 +177,15 @@ public class profileDialogActivity extends AppCompatActivity implements
 						.getNotificationVolume());
 
 				// Any other value leaves all three boxes clear.
-				if (pstPreset.getBrightness() == 1) {
+				if (pstPreset.getRingerMode() == 1) {
 					// normal is selected
 					normalCheck.setChecked(true);
 
-				} else if (pstPreset.getBrightness() == 2) {
+				} else if (pstPreset.getRingerMode() == 2) {
 					// silent is selected
 					silentCheck.setChecked(true);
 
-				} else if (pstPreset.getBrightness() == 3) {
+				} else if (pstPreset.getRingerMode() == 3) {
 					// vibrate is selected
 					vibrateCheck.setChecked(true);
 

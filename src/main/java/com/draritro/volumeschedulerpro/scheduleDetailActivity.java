@@ -933,7 +933,7 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 newRecord.setNotificationSoundUri(notificationUri);
                 newRecord.setRingtoneUri(ringtoneUri);
                 newRecord.setIsEnabled(1);
-                newRecord.setBrightness(0);
+                newRecord.setRingerMode(0);
                 newRecord.setDoNotBrightness(0);
 
                 // The default repeat-till date is 30 days from now. Till type 0 is stored, so this
@@ -1199,17 +1199,17 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
             case R.id.viewSelectTime:
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                         // This uses the activity's calendar field, not the local cal, so the
                         // picker opens at the last time picked in this session and starts at the
                         // creation time.
-                        calendar.set(Calendar.HOUR_OF_DAY, i);
-                        calendar.set(Calendar.MINUTE, i1);
+                        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                        calendar.set(Calendar.MINUTE, minute);
                         timeText.setText(getString(R.string.txt_activate_on_time) + ": " + timeFormat.format(calendar.getTimeInMillis()));
                         newValues.clear();
                         // The picker reports hour 0 to 23, which is stored as hours.
-                        newValues.put("minutes", i1);
-                        newValues.put("hours", i);
+                        newValues.put("minutes", minute);
+                        newValues.put("hours", hourOfDay);
                         updateRecord(newValues);
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false).show();
@@ -1266,11 +1266,11 @@ public class scheduleDetailActivity extends AppCompatActivity implements View.On
                 startService(iScheduleAsNote);
                 return true;
             case R.id.menu_add_shortcut:
-                ProfileEntry spn = ProfileEntry.loadById(recordId);
+                ProfileEntry schedule = ProfileEntry.loadById(recordId);
                 // Removing first, then adding, keeps repeated taps from stacking icons for the
                 // same record where the launcher matches them.
-                removeShortcut(MyApplication.appContext, spn);
-                createShortcut(MyApplication.appContext, spn);
+                removeShortcut(MyApplication.appContext, schedule);
+                createShortcut(MyApplication.appContext, schedule);
                 break;
             case R.id.menu_delete:
                 ProfileEntry.deleteById(recordId);

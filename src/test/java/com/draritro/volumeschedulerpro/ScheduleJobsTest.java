@@ -122,7 +122,7 @@ public class ScheduleJobsTest {
         ProfileEntry copy = ProfileEntry.loadById(3);
         assertEquals("Office - Copy", copy.getName());
         assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), copy.getHours());
-        assertEquals(3, ProfileEntry.loadById(1).getBrightness());
+        assertEquals(3, ProfileEntry.loadById(1).getRingerMode());
         assertEquals("Office", ProfileEntry.loadById(1).getName());
     }
 
@@ -317,12 +317,12 @@ public class ScheduleJobsTest {
         profileDialogActivity profile = Ui.open(profileDialogActivity.class,
                 new Intent().putExtra("recordid", 2));
         profile.findViewById(R.id.chkSilent).performClick();
-        assertEquals(2, ProfileEntry.loadById(2).getBrightness());
+        assertEquals(2, ProfileEntry.loadById(2).getRingerMode());
         assertEquals(0, ProfileEntry.loadById(2).getPhoneVolume());
 
         SeekBar ring = profile.findViewById(R.id.seekBarPhone);
         ring.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(1, ProfileEntry.loadById(2).getBrightness());
+        assertEquals(1, ProfileEntry.loadById(2).getRingerMode());
         assertTrue(((android.widget.CheckBox) profile.findViewById(R.id.chkNormal)).isChecked());
     }
 }
