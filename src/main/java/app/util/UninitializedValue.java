@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * 处于未初始化阶段的值
+ * The value a lazy holds before its initializer has run.
  */
 public final class UninitializedValue {
     /**

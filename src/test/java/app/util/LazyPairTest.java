@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** Job 25: LazyKt.lazy, Pair and TuplesKt.to. */
+/** LazyKt.lazy, Pair and TuplesKt.to. */
 public class LazyPairTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 15: alarms, the notification, apply, snooze, ask-to-apply, activate now, re-arming. */
+/** Alarms, the notification, apply, snooze, ask-to-apply, activate now, re-arming. */
 @RunWith(RobolectricTestRunner.class)
 public class FiringTest {
     private Application app;

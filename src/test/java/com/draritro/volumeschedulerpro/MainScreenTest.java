@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4 and 16 to 19: the main screen, the log, settings, snooze options and rating. */
+/** The main screen, the log, settings, snooze options and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;

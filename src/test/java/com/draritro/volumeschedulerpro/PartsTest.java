@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 21 to 24: the parts that offer public calls. */
+/** The parts that offer public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
     private final Context context = Robolectric.buildActivity(MainActivity.class).create().get();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-/** Job 20: AppContentProvider through a ContentResolver, under the authority its UriMatcher names. */
+/** AppContentProvider through a ContentResolver, under the authority its UriMatcher names. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 9: the schedule list, its row menu, a new schedule, the edit screen, the profile. */
+/** The schedule list, its row menu, a new schedule, the edit screen, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
     private MainActivity main;
