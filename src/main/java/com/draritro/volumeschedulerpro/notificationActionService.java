@@ -726,7 +726,7 @@ public class notificationActionService extends Service {
 		} else {
 
 			// Flag 0 changes each volume without showing the system volume UI.
-			AudioManager amanager = (AudioManager) getSystemService(getBaseContext().AUDIO_SERVICE);
+			AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 			amanager.setStreamVolume(AudioManager.STREAM_MUSIC, objSchedule.getMediaVolume(), 0);
 
